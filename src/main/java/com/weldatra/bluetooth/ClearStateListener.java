@@ -1,0 +1,6 @@
+package com.weldatra.bluetooth;
+
+public interface ClearStateListener {
+
+    void onClearState(ClearState state);
+}

@@ -1,0 +1,5 @@
+package com.weldatra.bluetooth;
+
+public interface KeyListener {
+    void onKeyReady(byte key);
+}

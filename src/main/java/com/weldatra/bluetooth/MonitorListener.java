@@ -1,0 +1,5 @@
+package com.weldatra.bluetooth;
+
+public interface MonitorListener {
+    void onMonitorState(MonitorState state, String lockId);
+}

@@ -1,0 +1,6 @@
+package com.weldatra.bluetooth;
+
+public interface OpenListener {
+
+    void onOpenState(OpenState state);
+}

@@ -1,0 +1,26 @@
+package com.weldatra.qhkdbox.app.collect;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.weldatra.qhkdbox.entity.PayQrInfo;
+import com.weldatra.qhkdbox.mvp.model.BaseBleModel;
+import com.weldatra.qhkdbox.utils.OnResultListener;
+import com.weldatra.qhkdbox.utils.RequestWrapper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CollectExpressQrPayModel extends BaseBleModel {
+
+    /**
+     * "10003011" selects the QR code request; payType holds the decimal text of the int pay type.
+     */
+    public void reqGetPayQR(final AppCompatActivity activity, String orderId, final String useYb, OnResultListener<PayQrInfo> listener) {
+        Map<String, String> kv = new HashMap<>(16);
+        kv.put("payType", useYb);
+        kv.put("orderId", orderId);
+        RequestWrapper.reqServerShowProgress(activity, kv, "10003011",
+                "0.1", true, "加载中...", false, listener);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.weldatra.qhkdbox.app.collect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * 执行 CollectActivity 中被切面包裹的 startQrCode 方法体
+ */
+public class CollectStartQrClosure extends AroundClosure {
+    public CollectStartQrClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state2 = this.state;
+        CollectActivity.startQrCode_aroundBody0((CollectActivity) state2[0], (JoinPoint) state2[1]);
+        return null;
+    }
+}

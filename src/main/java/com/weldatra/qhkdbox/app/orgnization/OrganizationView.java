@@ -1,0 +1,125 @@
+package com.weldatra.qhkdbox.app.orgnization;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.weldatra.basics.view.navigation.NavigationBar;
+import com.weldatra.mvp.view.ViewDelegate;
+import com.weldatra.qhkdbox.R;
+import com.weldatra.qhkdbox.dialog.MoonBoxAlertLevelDialog;
+import com.weldatra.qhkdbox.entity.DOrgnization;
+import com.weldatra.qhkdbox.utils.ToastUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+public class OrganizationView extends ViewDelegate {
+    @BindView(R.id.navigationbar)
+    NavigationBar mNavigationBar;
+    private OrganizationRAdapter mRAdapter;
+    @BindView(R.id.rv_organization)
+    RecyclerView mRv;
+    @BindView(R.id.swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    @Override
+    public int getRootLayoutId() {
+        return R.layout.activity_orgnization;
+    }
+
+    @Override
+    public void initWidget(Bundle savedInstanceState) {
+        setNavigationBarBasicStyleWithBack(this.mNavigationBar, R.string.title_orgnization_manager);
+        initViews();
+        initListener();
+    }
+
+    private void initViews() {
+        setupListView();
+    }
+
+    private void initListener() {
+        this.mRAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                ((OrganizationActivity) OrganizationView.this.getActivity()).loadMore();
+            }
+        }, this.mRv);
+        this.mRAdapter.setActionListener(new OrganizationRAdapter.ActionListener() {
+            @Override
+            public void onLockClick(final int position, final boolean isLocked) {
+                new MoonBoxAlertLevelDialog.Builder().setTitle(isLocked ? "" : "").setContent("", null).setPositiveButton(isLocked ? "" : "", new MoonBoxAlertLevelDialog.ButtonClickListener() {
+                    public void onClick(DialogFragment dg, View v) {
+                        ((OrganizationActivity) OrganizationView.this.getActivity()).lockCompany("" + ((DOrgnization) OrganizationView.this.mRAdapter.i().get(position)).getId(), "STATUS", isLocked ? "DISABLE" : "ENABLE", position);
+                    }
+                }).build().show(OrganizationView.this.getActivity().getSupportFragmentManager(), MoonBoxAlertLevelDialog.class.getName());
+            }
+
+            @Override
+            public void onEditClick(int position, DOrgnization item) {
+                ((OrganizationActivity) OrganizationView.this.getActivity()).lockCompany("" + ((DOrgnization) OrganizationView.this.mRAdapter.i().get(position)).getId(), "PACKAGE", (item.getProperty() == null || !item.getProperty().equals("SUPPORT")) ? "SUPPORT" : "UNSUPPORTED", position);
+            }
+
+            @Override
+            public void onItemClick(DOrgnization organ) {
+                if (organ.getState().equals("DISABLE")) {
+                    ToastUtils.showCommonToastFromBottom(OrganizationView.this.getActivity(), "请重新启用！");
+                } else {
+                    ((OrganizationActivity) OrganizationView.this.getActivity()).goOrganization(organ);
+                }
+            }
+        });
+        this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                ((OrganizationActivity) OrganizationView.this.getActivity()).onFresh();
+            }
+        });
+    }
+
+    private void setupListView() {
+        this.mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        this.mRAdapter = new OrganizationRAdapter();
+        this.mRv.setAdapter(this.mRAdapter);
+    }
+
+    public void addDatas(List<DOrgnization> datas, boolean hasloadMore, boolean isRefresh) {
+        if (this.mRAdapter.getItemCount() == 0 || isRefresh) {
+            this.mRAdapter.a((List) datas);
+        } else {
+            this.mRAdapter.a((Collection) datas);
+        }
+        if (this.swipeRefreshLayout != null && this.swipeRefreshLayout.b()) {
+            this.swipeRefreshLayout.setRefreshing(false);
+        }
+        this.mRAdapter.h();
+        if (!hasloadMore) {
+            this.mRAdapter.g();
+        }
+    }
+
+    public void changeBatch(int position) {
+        if (((DOrgnization) this.mRAdapter.i().get(position)).getProperty() == null || !((DOrgnization) this.mRAdapter.i().get(position)).getProperty().equals("SUPPORT")) {
+            ((DOrgnization) this.mRAdapter.i().get(position)).setProperty("SUPPORT");
+        } else {
+            ((DOrgnization) this.mRAdapter.i().get(position)).setProperty("UNSUPPORTED");
+        }
+        this.mRAdapter.notifyItemChanged(position);
+    }
+
+    public void deletePosition(int position) {
+        if (((DOrgnization) this.mRAdapter.i().get(position)).getState().equals("DISABLE")) {
+            ((DOrgnization) this.mRAdapter.i().get(position)).setState("ENABLE");
+        } else {
+            ((DOrgnization) this.mRAdapter.i().get(position)).setState("DISABLE");
+        }
+        this.mRAdapter.notifyItemChanged(position);
+    }
+}
