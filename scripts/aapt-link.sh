@@ -16,7 +16,7 @@ RDIR=$TARGET/generated-sources/r
 AP=$TARGET/resources.ap_
 CFG_DIR=$TARGET/generated-test-resources/robolectric/com/android/tools
 # library modules of the maker whose R classes the code imports (com.weldatra.http.R is a source file)
-OWN_EXTRA_PACKAGES=(com.weldatra.basics com.weldatra.mvp com.weldatra.aspect com.weldatra.bluetooth com.bigkoo.pickerview)
+OWN_EXTRA_PACKAGES=(com.weldatra.basics com.weldatra.mvp com.weldatra.aspect com.weldatra.bluetooth com.bigkoo.pickerview com.chad.library com.shuyu.gsyvideoplayer)
 APP_PACKAGE=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 
 if ! command -v aapt >/dev/null || [ ! -f "$FRAMEWORK" ]; then

@@ -28,6 +28,8 @@ import com.weldatra.http.response.ApiResponse;
 import com.weldatra.http.utils.LogUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
 import java.net.SocketException;
@@ -36,6 +38,7 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
@@ -75,13 +78,25 @@ public class HttpManager {
             baseUrl = "http://service.example";
             apiUrl = baseUrl + "/api/cgi-bin.cgi";
         }
+        baseUrl = serverSetting("base_url");    // 运行时的服务地址来自 classpath 资源 /server.properties
+        apiUrl = baseUrl + "/api/cgi-bin.cgi";
         uploadUrl = baseUrl + "/cgi-f/upload";
+    }
+
+    private static String serverSetting(String key) {
+        Properties properties = new Properties();
+        try (InputStream in = HttpManager.class.getResourceAsStream("/server.properties")) {
+            properties.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return properties.getProperty(key);
     }
 
     /**
      * 在Application中调用
      */
-    public static void init2(Application application, boolean isDebug) {
+    public static void init(Application application, boolean isDebug) {
         debug = isDebug;
         initUrls();
 
@@ -118,7 +133,7 @@ public class HttpManager {
     /**
      * 上传文件方法
      */
-    public static void uploadFile(Object tag, Map<String, String> params,
+    public static void upload(Object tag, Map<String, String> params,
                                   String file_key, File file,
                                   final UploadListener listener) {
 
@@ -130,7 +145,7 @@ public class HttpManager {
     /**
      * 与post区别，新增tag,可以取消请求
      */
-    public static void postWithTag(Object tag, Map<String, String> data, String type, String token, String version, ApiCallback<String> callback) {
+    public static void requestWithTag(Object tag, Map<String, String> data, String type, String token, String version, ApiCallback<String> callback) {
         String json = buildRequestJson(data, type, token, version);
         postJson(apiUrl, json, tag, callback);
     }
@@ -351,7 +366,7 @@ public class HttpManager {
                 });
     }
 
-    public static void post(Map<String, String> data, String type, String token, String version, ApiCallback<String> callback) {
+    public static void request(Map<String, String> data, String type, String token, String version, ApiCallback<String> callback) {
         String json = buildRequestJson(data, type, token, version);
         postJson(apiUrl, json, null, callback);
     }

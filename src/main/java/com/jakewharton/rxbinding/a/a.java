@@ -11,7 +11,7 @@ public final class a {
     @NonNull
     @CheckResult
     public static Observable<Void> a(@NonNull final View view) {
-        com.jakewharton.rxbinding.internal.a.a(view, "view == null");
+        com.jakewharton.rxbinding.internal.Preconditions.checkNotNull(view, "view == null");
         // Each click emits null, since the item type is Void.
         return Observable.create(new b(view));
     }
@@ -19,7 +19,7 @@ public final class a {
     @NonNull
     @CheckResult
     public static Action1<? super Boolean> b(@NonNull final View view) {
-        com.jakewharton.rxbinding.internal.a.a(view, "view == null");
+        com.jakewharton.rxbinding.internal.Preconditions.checkNotNull(view, "view == null");
         // A null Boolean passed to this action fails when it is unboxed.
         return new Action1() {
             public void a(Boolean enabled) {

@@ -11,7 +11,7 @@ public final class a {
     @NonNull
     @CheckResult
     public static Observable<CharSequence> a(@NonNull TextView textView) {
-        com.jakewharton.rxbinding.internal.a.a(textView, "view == null");
+        com.jakewharton.rxbinding.internal.Preconditions.checkNotNull(textView, "view == null");
         // Emits the current text on subscribe, then once per change.
         return Observable.create(new b(textView));
     }
@@ -19,7 +19,7 @@ public final class a {
     @NonNull
     @CheckResult
     public static Action1<? super CharSequence> b(@NonNull final TextView textView) {
-        com.jakewharton.rxbinding.internal.a.a(textView, "view == null");
+        com.jakewharton.rxbinding.internal.Preconditions.checkNotNull(textView, "view == null");
         // Text set through this action also triggers emissions from any a(textView) observable on
         // the same view.
         return new Action1() {

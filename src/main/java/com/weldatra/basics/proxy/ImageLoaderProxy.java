@@ -7,12 +7,12 @@ import android.support.annotation.DrawableRes;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
-import com.bumptech.glide.request.b.h;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.weldatra.basics.R;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class ImageLoaderProxy {
                     // A null context does nothing and reports neither success nor failure, so a
                     // caller waiting on a callback would wait forever.
                     if (context != null) {
-                        e_2.a(context).f();
+                        Glide.get(context).clearDiskCache();
                         // Success is reported only when the call above returns without throwing.
                         if (clearCacheCallback != null) {
                             clearCacheCallback.onClearCacheSuccess();
@@ -198,12 +198,12 @@ public class ImageLoaderProxy {
      * @param loadingErrorImageId Loading error ImageId
      */
     public static void loadHeaderImageFromUrl(Context context, String resource, ImageView imageView, @DrawableRes int loadingImageId, @DrawableRes int loadingErrorImageId) {
-        e_2.b(context)
-                .a(resource)
-                .d()
-                .a(loadingImageId)
-                .b(loadingErrorImageId)
-                .a(imageView);
+        Glide.with(context)
+                .load(resource)
+                .centerCrop()
+                .placeholder(loadingImageId)
+                .error(loadingErrorImageId)
+                .into(imageView);
     }
 
 
@@ -215,9 +215,9 @@ public class ImageLoaderProxy {
      * @param imageView ImageView
      */
     public static void loadImageFromFile(Context context, File resource, ImageView imageView) {
-        e_2.b(context)
-                .a(resource)
-                .a(imageView);
+        Glide.with(context)
+                .load(resource)
+                .into(imageView);
     }
 
 
@@ -231,12 +231,12 @@ public class ImageLoaderProxy {
      * @param loadingErrorImageId Loading error ImageId
      */
     public static void loadImageFromFile(Context context, File resource, ImageView imageView, @DrawableRes int loadingImageId, @DrawableRes int loadingErrorImageId) {
-        e_2.b(context)
-                .a(resource)
-                .d()
-                .a(loadingImageId)
-                .b(loadingErrorImageId)
-                .a(imageView);
+        Glide.with(context)
+                .load(resource)
+                .centerCrop()
+                .placeholder(loadingImageId)
+                .error(loadingErrorImageId)
+                .into(imageView);
     }
 
 
@@ -248,10 +248,10 @@ public class ImageLoaderProxy {
      * @param imageView ImageView
      */
     public static void loadImageFromUrl(Context context, String resource, ImageView imageView) {
-        e_2.b(context)
-                .a(resource)
-                .d()
-                .a(imageView);
+        Glide.with(context)
+                .load(resource)
+                .centerCrop()
+                .into(imageView);
     }
 
 
@@ -265,12 +265,12 @@ public class ImageLoaderProxy {
      * @param loadingErrorImageId   Loading error ImageId
      */
     public static void loadImageFromUrl(Context context, String resource, ImageView imageView, @DrawableRes int loadingImageId, @DrawableRes int loadingErrorImageId) {
-        e_2.b(context)
-                .a(resource)
-                .d()
-                .a(loadingImageId)
-                .b(loadingErrorImageId)
-                .a(imageView);
+        Glide.with(context)
+                .load(resource)
+                .centerCrop()
+                .placeholder(loadingImageId)
+                .error(loadingErrorImageId)
+                .into(imageView);
     }
 
     /**
@@ -281,13 +281,13 @@ public class ImageLoaderProxy {
      * @param loadDrawableCallback
      */
     public static void loadImageFromUrl(Context context, String resource, final OnLoadDrawableCallback loadDrawableCallback) {
-        e_2.b(context)
-                .a(resource)
-                .d()
-                .a(new g<b>() {
+        Glide.with(context)
+                .load(resource)
+                .centerCrop()
+                .into(new SimpleTarget<GlideDrawable>() {
                     // A null callback is allowed; the loaded drawable is then dropped.
                     @Override
-                    public void onResourceReady(b drawable, c<? super b> glideAnimation) {
+                    public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         if (loadDrawableCallback != null) {
                             loadDrawableCallback.onLoadDrawable(drawable);
                         }
@@ -311,17 +311,17 @@ public class ImageLoaderProxy {
     public static void loadImageFromUrlSize(Context context, String resource, final ImageView imageView, @DrawableRes int loadingImageId, @DrawableRes int loadingErrorImageId) {
         // The listener's callbacks can both return false, so Glide still applies its own handling
         // and puts the result into imageView.
-        e_2.b(context).a(resource).d().a(loadingImageId).b(loadingErrorImageId).a(new com.bumptech.glide.request.c<String, b>() {
+        Glide.with(context).load(resource).centerCrop().placeholder(loadingImageId).error(loadingErrorImageId).listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean onException(Exception e, String model, j<b> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 // Returning false lets the error image set above still be shown.
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(b drawable, String model, j<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable drawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 //需求：要动态改变imageView的大小
-                target.getSize(new h() {
+                target.getSize(new SizeReadyCallback() {
                     @Override
                     public void onSizeReady(int width, int height) {
                         // This requires the view to already have layout params, so it must be
@@ -336,7 +336,7 @@ public class ImageLoaderProxy {
                 // resize.
                 return false;
             }
-        }).a(imageView);
+        }).into(imageView);
     }
 
 
@@ -348,7 +348,7 @@ public class ImageLoaderProxy {
      * @param imageView
      */
     public static void loadImageWithBitmap(Context context, Bitmap bitmap, ImageView imageView) {
-        e_2.b(context).a(bitmap).a(imageView);
+        Glide.with(context).load(bitmap).into(imageView);
     }
 
     /**
@@ -359,7 +359,7 @@ public class ImageLoaderProxy {
      * @param imageView
      */
     public static void loadImageWithDrawable(Context context, Drawable drawable, ImageView imageView) {
-        e_2.b(context).a(drawable).a(imageView);
+        Glide.with(context).load(drawable).into(imageView);
     }
 
 
@@ -373,7 +373,7 @@ public class ImageLoaderProxy {
             // A null context is ignored and any exception is only printed, so pausing never throws
             // to the caller.
             if (context != null) {
-                e_2.b(context).b();
+                Glide.with(context).pauseRequests();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -391,7 +391,7 @@ public class ImageLoaderProxy {
             if (context != null) {
                 // This should be paired with an earlier pause on the same context. A null context
                 // or an exception is handled the same way as in the pause method.
-                e_2.b(context).c();
+                Glide.with(context).resumeRequests();
             }
         } catch (Exception e) {
             e.printStackTrace();

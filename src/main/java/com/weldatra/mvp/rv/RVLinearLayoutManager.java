@@ -33,7 +33,7 @@ public class RVLinearLayoutManager extends LinearLayoutManager {
      * pass is skipped instead of crashing the app; any other exception still propagates.
      */
     @Override
-    public void onLayoutChildren(RecyclerView.m recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
             super.onLayoutChildren(recycler, state);
         }catch (IndexOutOfBoundsException e){

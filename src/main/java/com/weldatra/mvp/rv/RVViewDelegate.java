@@ -99,7 +99,7 @@ public abstract class RVViewDelegate<T> extends ViewDelegate {
         //7.RecyclerView与Adapter绑定
         mXRecyclerView.setAdapter(mRVAdapter);
 
-        mXRecyclerView.addOnScrollListener(new RecyclerView.k() {
+        mXRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -275,7 +275,7 @@ public abstract class RVViewDelegate<T> extends ViewDelegate {
     /**
      * 1.初始化layoutManager
      */
-    protected RecyclerView.g setupLayoutManager() {
+    protected RecyclerView.LayoutManager setupLayoutManager() {
         //默认是设置直观的LinearLayoutManager
         RVLinearLayoutManager linearLayoutManager = new RVLinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RVLinearLayoutManager.VERTICAL);

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Each holder caches child views by id, so findViewById runs at most once per id.
  */
-public class RVViewHolder extends RecyclerView.s {
+public class RVViewHolder extends RecyclerView.ViewHolder {
 
     SparseArray<View> mViews;
 
@@ -17,7 +17,7 @@ public class RVViewHolder extends RecyclerView.s {
         mViews = new SparseArray<>();
     }
 
-    public View getViewById(@IdRes int id){
+    public <V extends View> V getViewById(@IdRes int id){
         View view = mViews.get(id);
         // A lookup that returned null is never stored in a usable way, so a missing id is searched
         // again on every call.
@@ -25,6 +25,6 @@ public class RVViewHolder extends RecyclerView.s {
             view = itemView.findViewById(id);
             mViews.put(id,view);
         }
-        return view;
+        return (V) view;
     }
 }

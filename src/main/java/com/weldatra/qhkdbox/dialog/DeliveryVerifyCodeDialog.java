@@ -25,10 +25,10 @@ import io.reactivex.functions.Function;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Verification-code dialog for a delivery. The host sets a Callback, then drives the dialog with
- * startCountdown, showAuthorizing and showAuthorizeSuccess.
+ * Verification-code dialog for a delivery. The host sets a VerifyCodeListener, then drives the dialog with
+ * startCountdown, showLoading and showSuccess.
  */
-public class DeliveryVerifyCodeDialog extends BaseCustomDialog implements DialogInterface.OnKeyListener, View.OnClickListener {
+public class DeliveryVerifyCodeDialog extends BaseCustomDialog implements View.OnClickListener {
 
     private String formattedMobile;
     /**
@@ -36,12 +36,12 @@ public class DeliveryVerifyCodeDialog extends BaseCustomDialog implements Dialog
      * updating the views of a closed dialog.
      */
     private Disposable disposable;
-    private Callback callback;
+    private VerifyCodeListener callback;
 
-    public interface Callback {
-        void onCodeComplete(String code);
-        void onSendVoiceClick();
-        void onSendMessageClick();
+    public interface VerifyCodeListener {
+        void onVerify(String code);
+        void onVoiceVerify();
+        void onResend();
     }
 
     @BindView(R.id.ll_verify_input_container)
@@ -107,11 +107,11 @@ public class DeliveryVerifyCodeDialog extends BaseCustomDialog implements Dialog
         if (v.getId() == R.id.delivery_dialog_send_mess) {     //发送短信验证码
             // With no callback set, send taps are ignored.
             if (callback != null) {
-                callback.onSendMessageClick();
+                callback.onResend();
             }
         } else if (v.getId() == R.id.delivery_dialog_send_mess_voice) {     //发送语音验证码
             if (callback != null) {
-                callback.onSendVoiceClick();
+                callback.onVoiceVerify();
             }
         }else if(v.getId()==R.id.delivery_verify_cancel_fl){
             // Goes through dismiss so the countdown is stopped as well.
@@ -124,13 +124,13 @@ public class DeliveryVerifyCodeDialog extends BaseCustomDialog implements Dialog
      */
     public void startCountdown() {
         // The first tick fires at once, so the countdown text appears without a one-second gap.
-        Observable.interval(0L, 1L, TimeUnit.SECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).a(new Function<Long, Integer>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<Long, Integer>() {
             @Override
             public Integer apply(Long aLong) throws Exception {
                 // Tick n shows 60 - n seconds: tick 0 shows "60s" and tick 59 shows "1s".
                 return 60 - aLong.intValue();
             }
-        }).a(60L).a(new Observer<Integer>() {
+        }).take(60L).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -171,22 +171,29 @@ public class DeliveryVerifyCodeDialog extends BaseCustomDialog implements Dialog
         mTvAnd.setVisibility(View.GONE);
     }
 
-    public void setCallback(Callback callback) {
+    public void setVerifyCodeListener(VerifyCodeListener callback) {
         this.callback = callback;
     }
 
-    public void showAuthorizing() {
+    /**
+     * 清空已输入的验证码，以便重新输入
+     */
+    public void clearInput() {
+        verifyCodeView.setText("");
+    }
+
+    public void showLoading() {
         // Hides the code input and shows the status line in its place.
         inputContainer.setVisibility(View.GONE);
         statusContainer.setVisibility(View.VISIBLE);
         mTvStatus.setText("授权中...");
     }
 
-    public void showAuthorizeSuccess() {
+    public void showSuccess() {
         inputContainer.setVisibility(View.GONE);
         statusContainer.setVisibility(View.VISIBLE);
         mTvStatus.setText("授权成功,请开锁");
-        // Same layout switch as showAuthorizing, plus the success tick.
+        // Same layout switch as showLoading, plus the success tick.
         tickView.setSuccess();
     }
 
@@ -198,7 +205,7 @@ public class DeliveryVerifyCodeDialog extends BaseCustomDialog implements Dialog
             @Override
             public void onComplete(String content) {
                 if (callback != null) {
-                    callback.onCodeComplete(content);
+                    callback.onVerify(content);
                 }
             }
         });

@@ -33,7 +33,7 @@ public class InputTextDialog extends BaseCustomDialog {
     @BindView(R.id.tv_negative)
     TextView mTvNegative;
 
-    public void show2() {
+    public void showDialog() {
         // Without a builder this does nothing. The fragment tag is the class's simple name.
         if (callback != null)
             show(callback.activity.getSupportFragmentManager(), InputTextDialog.class.getSimpleName());
@@ -65,7 +65,7 @@ public class InputTextDialog extends BaseCustomDialog {
                     // Buttons pass the current input to their listener and do not close the dialog
                     // themselves.
                     if (callback.positiveListener != null) {
-                        callback.positiveListener.onClick3(v, mEtContent.getText().toString());
+                        callback.positiveListener.onConfirm(v, mEtContent.getText().toString());
                     }
                 }
             });
@@ -75,7 +75,7 @@ public class InputTextDialog extends BaseCustomDialog {
                 @Override
                 public void onClick(View v) {
                     if (callback.negativeListener != null) {
-                        callback.negativeListener.onClick3(v, mEtContent.getText().toString());
+                        callback.negativeListener.onConfirm(v, mEtContent.getText().toString());
                     }
                 }
             });
@@ -108,15 +108,15 @@ public class InputTextDialog extends BaseCustomDialog {
         private String tips;
         private String positiveText;
         private String negativeText;
-        private ButtonClickListener positiveListener;
-        private ButtonClickListener negativeListener;
+        private OnConfirmListener positiveListener;
+        private OnConfirmListener negativeListener;
         private int maxLines;
         private int maxLength;
         private String hint;
         private AppCompatActivity activity;
 
         /**
-         * show2 uses this activity's support fragment manager.
+         * showDialog uses this activity's support fragment manager.
          */
         public Builder(AppCompatActivity parentView) {
             this.activity = parentView;
@@ -127,18 +127,18 @@ public class InputTextDialog extends BaseCustomDialog {
             return this;
         }
 
-        public Builder setTips(String tips) {
+        public Builder setMessage(String tips) {
             this.tips = tips;
             return this;
         }
 
-        public Builder setPositiveButton(String text, ButtonClickListener listener) {
+        public Builder setPositiveButton(String text, OnConfirmListener listener) {
             this.positiveText = text;
             this.positiveListener = listener;
             return this;
         }
 
-        public Builder setNegativeButton(String text, ButtonClickListener listener) {
+        public Builder setNegativeButton(String text, OnConfirmListener listener) {
             this.negativeText = text;
             this.negativeListener = listener;
             return this;
@@ -149,15 +149,15 @@ public class InputTextDialog extends BaseCustomDialog {
             return this;
         }
 
-        public InputTextDialog build() {
+        public InputTextDialog create() {
             InputTextDialog inputTextDialog = new InputTextDialog();
             inputTextDialog.callback = this;
             return inputTextDialog;
         }
     }
 
-    public interface ButtonClickListener {
-        void onClick3(View view, String content);
+    public interface OnConfirmListener {
+        void onConfirm(View view, String content);
     }
 
 }

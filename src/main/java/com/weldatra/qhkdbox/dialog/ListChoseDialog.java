@@ -152,7 +152,7 @@ public class ListChoseDialog<T extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (builder.confirmListener != null) {
                             // The listener runs first, then the dialog always closes, whatever the
                             // listener did.
-                            builder.confirmListener.onConfirm(ListChoseDialog.this, v);
+                            builder.confirmListener.onDialogButtonClick(ListChoseDialog.this, v);
                         }
                         dismiss();
                     }
@@ -182,6 +182,6 @@ public class ListChoseDialog<T extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     public interface OnDialogButtonClickListener {
-        void onConfirm(DialogFragment dialog, View view);
+        void onDialogButtonClick(DialogFragment dialog, View view);
     }
 }

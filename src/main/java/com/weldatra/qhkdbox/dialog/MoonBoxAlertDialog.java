@@ -76,9 +76,9 @@ public class MoonBoxAlertDialog extends BaseCustomDialog {
                     }
                 }
             });
-            // setCancelButton turns an empty label into "取  消", so cancelText is empty only when
-            // setCancelButton was never called. The cancel view shows exactly when it was called,
-            // even as setCancelButton(null, null).
+            // setNegativeButton turns an empty label into "取  消", so cancelText is empty only when
+            // setNegativeButton was never called. The cancel view shows exactly when it was called,
+            // even as setNegativeButton(null, null).
             if (TextUtils.isEmpty(builder.cancelText) && builder.cancelListener == null) {
                 mTvCancel.setVisibility(View.GONE);
             } else {
@@ -132,20 +132,20 @@ public class MoonBoxAlertDialog extends BaseCustomDialog {
             return this ;
         }
 
-        public Builder setContent(String content){
+        public Builder setMessage(String content){
             this.content = content ;
             return this ;
         }
 
-        public Builder setOkButton(String okText, ButtonClickListener okListener){
-            // An empty or null label falls back to "确  定". If setOkButton is never called, okText
+        public Builder setPositiveButton(String okText, ButtonClickListener okListener){
+            // An empty or null label falls back to "确  定". If setPositiveButton is never called, okText
             // stays null.
             this.okText = TextUtils.isEmpty(okText) ? "确  定" : okText ;
             this.okListener = okListener ;
             return this ;
         }
 
-        public Builder setCancelButton(String cancelText, ButtonClickListener cancelListener){
+        public Builder setNegativeButton(String cancelText, ButtonClickListener cancelListener){
             this.cancelText = TextUtils.isEmpty(cancelText) ? "取  消" : cancelText ;
             this.cancelListener = cancelListener ;
             return this ;

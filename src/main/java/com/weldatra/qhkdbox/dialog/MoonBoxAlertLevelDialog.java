@@ -75,9 +75,9 @@ public class MoonBoxAlertLevelDialog extends BaseCustomDialog {
                     }
                 }
             });
-            // Because setCancelButton replaces an empty label with "取  消", cancelText is empty
-            // only if setCancelButton was never called. So the cancel view shows exactly when it
-            // was called, including setCancelButton(null, null).
+            // Because setNegativeButton replaces an empty label with "取  消", cancelText is empty
+            // only if setNegativeButton was never called. So the cancel view shows exactly when it
+            // was called, including setNegativeButton(null, null).
             if (TextUtils.isEmpty(builder.cancelText) && builder.cancelListener == null) {
                 mTvCancel.setVisibility(View.GONE);
             } else {
@@ -131,20 +131,20 @@ public class MoonBoxAlertLevelDialog extends BaseCustomDialog {
             return this ;
         }
 
-        public Builder setContent(String content){
+        public Builder setMessage(String content){
             this.content = content ;
             return this ;
         }
 
-        public Builder setOkButton(String okText, ButtonClickListener okListener){
-            // An empty or null label becomes "确  定". okText stays null when setOkButton is never
+        public Builder setPositiveButton(String okText, ButtonClickListener okListener){
+            // An empty or null label becomes "确  定". okText stays null when setPositiveButton is never
             // called.
             this.okText = TextUtils.isEmpty(okText) ? "确  定" : okText ;
             this.okListener = okListener ;
             return this ;
         }
 
-        public Builder setCancelButton(String cancelText, ButtonClickListener cancelListener){
+        public Builder setNegativeButton(String cancelText, ButtonClickListener cancelListener){
             this.cancelText = TextUtils.isEmpty(cancelText) ? "取  消" : cancelText ;
             this.cancelListener = cancelListener ;
             return this ;

@@ -66,7 +66,7 @@ public class MoonBoxAlertNewDialog extends BaseCustomDialog {
             });
             mAlertNewTitleTv.setText(builder.title);
             mxAlertNewContentTv.setText(builder.content);
-            // okIconRes is 0 when setOkIcon was never called.
+            // okIconRes is 0 when setPositiveButton was never called.
             mAlertNewOkIv.setImageResource(builder.okIconRes);
             mAlertNewOkIv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -75,13 +75,13 @@ public class MoonBoxAlertNewDialog extends BaseCustomDialog {
                     // already closing. A null listener just dismisses.
                     dismiss();
                     if (builder.okListener != null) {
-                        builder.okListener.onDialogButtonClick(MoonBoxAlertNewDialog.this, v);
+                        builder.okListener.onClick(MoonBoxAlertNewDialog.this, v);
                     }
                 }
             });
-            // setCancelIcon maps 0 to btn_error, so cancelIconRes is 0 only when setCancelIcon was
+            // setNegativeButton maps 0 to btn_error, so cancelIconRes is 0 only when setNegativeButton was
             // never called. The cancel icon shows exactly when it was called, even as
-            // setCancelIcon(0, null).
+            // setNegativeButton(0, null).
             if (builder.cancelIconRes==0 && builder.cancelListener == null) {
                 mAlertNewCloseIv.setVisibility(View.GONE);
             } else {
@@ -91,7 +91,7 @@ public class MoonBoxAlertNewDialog extends BaseCustomDialog {
                     public void onClick(View v) {
                         dismiss();
                         if (builder.cancelListener != null) {
-                            builder.cancelListener.onDialogButtonClick(MoonBoxAlertNewDialog.this, v);
+                            builder.cancelListener.onClick(MoonBoxAlertNewDialog.this, v);
                         }
                     }
                 });
@@ -135,20 +135,20 @@ public class MoonBoxAlertNewDialog extends BaseCustomDialog {
             return this ;
         }
 
-        public Builder setContent(String content){
+        public Builder setMessage(String content){
             this.content = content ;
             return this ;
         }
 
-        public Builder setOkIcon(int okIconRes, OnButtonClickListener okListener){
-            // A 0 resource falls back to btn_correct. For example, setOkIcon(0, l) shows
+        public Builder setPositiveButton(int okIconRes, OnButtonClickListener okListener){
+            // A 0 resource falls back to btn_correct. For example, setPositiveButton(0, l) shows
             // btn_correct and still calls l on tap.
             this.okIconRes = okIconRes == 0 ? R.drawable.btn_correct : okIconRes ;
             this.okListener = okListener ;
             return this ;
         }
 
-        public Builder setCancelIcon(int cancelIconRes, OnButtonClickListener cancelListener) {
+        public Builder setNegativeButton(int cancelIconRes, OnButtonClickListener cancelListener) {
             this.cancelIconRes = cancelIconRes == 0 ? R.drawable.btn_error : cancelIconRes ;
             this.cancelListener = cancelListener ;
             return this ;
@@ -172,7 +172,7 @@ public class MoonBoxAlertNewDialog extends BaseCustomDialog {
      */
     public interface OnButtonClickListener {
 
-        void onDialogButtonClick(DialogFragment dialog, View view);
+        void onClick(DialogFragment dialog, View view);
 
     }
 

@@ -119,10 +119,13 @@ public class MoonBoxAlertSmsCodeDialog extends BaseCustomDialog {
             startCountDown(builder.countdownSeconds);
 
             // cancelable defaults to false, so back presses and outside touches do not close the
-            // dialog unless setCancelable2(true) was called.
+            // dialog unless setCancelable(true) was called.
             setCancelable(builder.cancelable);
 
 
+            // 用户协议、隐私政策链接只在setShowAgreement(true)时显示
+            mUserAgreementTv.setVisibility(builder.showAgreement ? View.VISIBLE : View.GONE);
+            mPrivacyPolicyTv.setVisibility(builder.showAgreement ? View.VISIBLE : View.GONE);
             mUserAgreementTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             mPrivacyPolicyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
@@ -132,7 +135,7 @@ public class MoonBoxAlertSmsCodeDialog extends BaseCustomDialog {
                 @Override
                 public void onClick(View v) {
                     if (builder.userAgreementListener != null) {
-                        builder.userAgreementListener.onDialogButtonClick(MoonBoxAlertSmsCodeDialog.this, v, "");
+                        builder.userAgreementListener.onClick(MoonBoxAlertSmsCodeDialog.this, v, "");
                     }
                 }
             });
@@ -141,24 +144,24 @@ public class MoonBoxAlertSmsCodeDialog extends BaseCustomDialog {
                 @Override
                 public void onClick(View v) {
                     if (builder.privacyListener != null) {
-                        builder.privacyListener.onDialogButtonClick(MoonBoxAlertSmsCodeDialog.this, v, "");
+                        builder.privacyListener.onClick(MoonBoxAlertSmsCodeDialog.this, v, "");
                     }
                 }
             });
 
             // inputCompleteListener receives mSmsCodeIcv as the view and its entered code as
             // content. b() does nothing.
-            mSmsCodeIcv.setInputCompleteListener(new VerificationCodeView.a() {
+            mSmsCodeIcv.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
                 @Override
-                public void a() {
+                public void inputComplete() {
                     if (builder.inputCompleteListener != null) {
-                        builder.inputCompleteListener.onDialogButtonClick(MoonBoxAlertSmsCodeDialog.this, mSmsCodeIcv, mSmsCodeIcv.getInputContent());
+                        builder.inputCompleteListener.onClick(MoonBoxAlertSmsCodeDialog.this, mSmsCodeIcv, mSmsCodeIcv.getInputContent());
 
                     }
                 }
 
                 @Override
-                public void b() {
+                public void deleteContent() {
 
                 }
             });
@@ -169,7 +172,7 @@ public class MoonBoxAlertSmsCodeDialog extends BaseCustomDialog {
                 @Override
                 public void onClick(View v) {
                     if (builder.countdownListener != null) {
-                        builder.countdownListener.onDialogButtonClick(MoonBoxAlertSmsCodeDialog.this, v, "");
+                        builder.countdownListener.onClick(MoonBoxAlertSmsCodeDialog.this, v, "");
                     }
                 }
             });
@@ -197,6 +200,8 @@ public class MoonBoxAlertSmsCodeDialog extends BaseCustomDialog {
 
         private boolean cancelable;
 
+        private boolean showAgreement;
+
         private OnButtonClickListener userAgreementListener;
         private OnButtonClickListener privacyListener;
         private OnButtonClickListener inputCompleteListener;
@@ -216,7 +221,7 @@ public class MoonBoxAlertSmsCodeDialog extends BaseCustomDialog {
             return this;
         }
 
-        public Builder setContent(String content) {
+        public Builder setMessage(String content) {
             this.content = content;
             return this;
         }
@@ -226,33 +231,38 @@ public class MoonBoxAlertSmsCodeDialog extends BaseCustomDialog {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public Builder setUserAgreementListener(OnButtonClickListener userAgreementListener) {
+        public Builder setShowAgreement(boolean showAgreement) {
+            this.showAgreement = showAgreement;
+            return this;
+        }
+
+        public Builder setUserProtocolListener(OnButtonClickListener userAgreementListener) {
 
             this.userAgreementListener = userAgreementListener;
 
             return this;
         }
 
-        public Builder setPrivacyListener(OnButtonClickListener privacyListener) {
+        public Builder setPrivacyPolicyListener(OnButtonClickListener privacyListener) {
 
             this.privacyListener = privacyListener;
 
             return this;
         }
 
-        public Builder setInputCompleteListener(OnButtonClickListener listener) {
+        public Builder setConfirmListener(OnButtonClickListener listener) {
 
             this.inputCompleteListener = listener;
 
             return this;
         }
 
-        public Builder setCountdownListener(OnButtonClickListener listener) {
+        public Builder setResendListener(OnButtonClickListener listener) {
 
             this.countdownListener = listener;
 
@@ -286,7 +296,7 @@ public class MoonBoxAlertSmsCodeDialog extends BaseCustomDialog {
         /**
          * content holds the entered code for input completion and "" for the link and button taps.
          */
-        void onDialogButtonClick(DialogFragment dialog, View view, String content);
+        void onClick(DialogFragment dialog, View view, String content);
 
     }
 

@@ -72,11 +72,11 @@ public class MoonBoxAlertSpannableDialog extends BaseCustomDialog {
         // With a null listener the button just closes the dialog.
         dismiss();
         if (null != config.okListener) {
-          config.okListener.onClick4(MoonBoxAlertSpannableDialog.this, v);
+          config.okListener.onClick(MoonBoxAlertSpannableDialog.this, v);
         }
       }
     });
-    // Cancel is hidden only when neither text nor listener was given. setCancelButton always
+    // Cancel is hidden only when neither text nor listener was given. setNegativeButton always
     // stores non-empty text, so calling it with a null listener still shows the button.
     if (TextUtils.isEmpty(config.cancelText) && null == config.cancelListener) {
       mTvCancel.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class MoonBoxAlertSpannableDialog extends BaseCustomDialog {
         public void onClick(View v) {
           dismiss();
           if (null != config.cancelListener) {
-            config.cancelListener.onClick4(MoonBoxAlertSpannableDialog.this, v);
+            config.cancelListener.onClick(MoonBoxAlertSpannableDialog.this, v);
           }
         }
       });
@@ -103,24 +103,24 @@ public class MoonBoxAlertSpannableDialog extends BaseCustomDialog {
     private String cancelText;
     private ButtonClickListener cancelListener;
 
-    public Builder setContent(SpannableStringBuilder content) {
+    public Builder setMessage(SpannableStringBuilder content) {
       this.content = content;
       return this;
     }
-    public Builder setOkButton(String okText, ButtonClickListener okListener) {
+    public Builder setPositiveButton(String okText, ButtonClickListener okListener) {
       // Null or empty text falls back to a fixed default label.
       this.okText = TextUtils.isEmpty(okText) ? "确  定" : okText;
       this.okListener = okListener;
       return this;
     }
 
-    public Builder setCancelButton(String cancelText, ButtonClickListener cancelListener) {
+    public Builder setNegativeButton(String cancelText, ButtonClickListener cancelListener) {
       this.cancelText = TextUtils.isEmpty(cancelText) ? "取  消" : cancelText;
       this.cancelListener = cancelListener;
       return this;
     }
 
-    public MoonBoxAlertSpannableDialog build() {
+    public MoonBoxAlertSpannableDialog create() {
       MoonBoxAlertSpannableDialog dialog = new MoonBoxAlertSpannableDialog();
       dialog.config = this;
       return dialog;
@@ -128,6 +128,6 @@ public class MoonBoxAlertSpannableDialog extends BaseCustomDialog {
   }
 
   public interface ButtonClickListener {
-    void onClick4(DialogFragment dialog, View view);
+    void onClick(DialogFragment dialog, View view);
   }
 }

@@ -69,7 +69,7 @@ public class MoonBoxProgressDialog extends Dialog {
     }
   }
 
-  public void setLoadingText(String text) {
+  public void setMessage(String text) {
     if (null != mTvLoadingText) {
       mTvLoadingText.setText(text);
     }

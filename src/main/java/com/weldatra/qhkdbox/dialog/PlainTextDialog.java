@@ -48,7 +48,7 @@ public class PlainTextDialog extends BaseCustomDialog {
       mTvTitle.setVisibility(View.GONE);
     }
     mTvMessage.setText(config.message);
-    // cancelable defaults to true in Builder, so setCancelable3 is needed only to stop the user
+    // cancelable defaults to true in Builder, so setCancelable is needed only to stop the user
     // dismissing the dialog.
     setCancelable(config.cancelable);
 
@@ -58,7 +58,7 @@ public class PlainTextDialog extends BaseCustomDialog {
         @Override
         public void onClick(View v) {
           // Clicking does not close the dialog here; the callback decides whether to dismiss.
-          config.negativeListener.onClick5(PlainTextDialog.this);
+          config.negativeListener.onClick(PlainTextDialog.this);
         }
       });
     } else {
@@ -69,7 +69,7 @@ public class PlainTextDialog extends BaseCustomDialog {
       mTvPositive.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          config.positiveListener.onClick5(PlainTextDialog.this);
+          config.positiveListener.onClick(PlainTextDialog.this);
         }
       });
     } else {
@@ -86,8 +86,8 @@ public class PlainTextDialog extends BaseCustomDialog {
     private String title;
     private String message;
     private boolean cancelable = true;
-    private ButtonCallback positiveListener;
-    private ButtonCallback negativeListener;
+    private ButtonClickListener positiveListener;
+    private ButtonClickListener negativeListener;
 
     private String positiveText;
     private String negativeText;
@@ -102,7 +102,7 @@ public class PlainTextDialog extends BaseCustomDialog {
       return this;
     }
 
-    public Builder setCancelable3(boolean cancelable) {
+    public Builder setCancelable(boolean cancelable) {
       this.cancelable = cancelable;
       return this;
     }
@@ -110,13 +110,13 @@ public class PlainTextDialog extends BaseCustomDialog {
     /**
      * Text is stored as given. A null callback keeps the button hidden whatever the text.
      */
-    public Builder setPositiveButton(String positiveText, ButtonCallback callback) {
+    public Builder setPositiveButton(String positiveText, ButtonClickListener callback) {
       this.positiveText = positiveText;
       this.positiveListener = callback;
       return this;
     }
 
-    public Builder setNegativeButton(String negativeText, ButtonCallback callback) {
+    public Builder setNegativeButton(String negativeText, ButtonClickListener callback) {
       this.negativeText = negativeText;
       this.negativeListener = callback;
       return this;
@@ -129,7 +129,7 @@ public class PlainTextDialog extends BaseCustomDialog {
     }
   }
 
-  public interface ButtonCallback {
-    void onClick5(DialogFragment dialog);
+  public interface ButtonClickListener {
+    void onClick(DialogFragment dialog);
   }
 }

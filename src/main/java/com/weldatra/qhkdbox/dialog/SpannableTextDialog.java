@@ -57,7 +57,7 @@ public class SpannableTextDialog extends BaseCustomDialog {
       @Override
       public void onClick(View v) {
         // The click does not dismiss; closing the dialog is left to the callback.
-        config.okListener.onClick6(SpannableTextDialog.this, v);
+        config.okListener.onClick(SpannableTextDialog.this, v);
       }
     });
   }
@@ -67,9 +67,9 @@ public class SpannableTextDialog extends BaseCustomDialog {
     private String message;
     private SpannableStringBuilder spannableContent;
     private String okText;
-    private ButtonCallback okListener;
+    private OnButtonClickListener okListener;
 
-    public Builder setSpannableContent(SpannableStringBuilder spannableContent) {
+    public Builder setMessage(SpannableStringBuilder spannableContent) {
       this.spannableContent = spannableContent;
       return this;
     }
@@ -77,7 +77,7 @@ public class SpannableTextDialog extends BaseCustomDialog {
       this.title = title;
       return this;
     }
-    public Builder setOkButton(String okText, ButtonCallback okListener) {
+    public Builder setButton(String okText, OnButtonClickListener okListener) {
       // Null or empty text falls back to a fixed default label.
       this.okText = TextUtils.isEmpty(okText) ? "确定" : okText;
       this.okListener = okListener;
@@ -90,7 +90,7 @@ public class SpannableTextDialog extends BaseCustomDialog {
     }
   }
 
-  public interface ButtonCallback {
-    void onClick6(DialogFragment dialog, View view);
+  public interface OnButtonClickListener {
+    void onClick(DialogFragment dialog, View view);
   }
 }

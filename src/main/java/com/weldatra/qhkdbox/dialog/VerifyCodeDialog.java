@@ -148,17 +148,17 @@ public class VerifyCodeDialog extends BaseCustomDialog implements DialogInterfac
 
         // 60 秒倒计时，每秒刷新一次
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Function<Long, Integer>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(Long aLong) {
                         // Ticks 0, 1, 2 map to 60, 59, 58 seconds left.
                         return 60 - aLong.intValue();
                     }
                 })
-                .a(60)
-                .a(new Observer() {
+                .take(60)
+                .subscribe(new Observer() {
 
                     public void onCountDown(Integer var) {
                         mTvCountDown.setText(var + "s");

@@ -58,4 +58,10 @@ public class ScanPayInfo implements Serializable {
     public void setTotalAmt(double totalAmt) {
         this.totalAmt = totalAmt;
     }
+
+    /**
+     * 扫码支付订单中的一项（客户端不读取其内容）
+     */
+    public static class ItemBean implements Serializable {
+    }
 }

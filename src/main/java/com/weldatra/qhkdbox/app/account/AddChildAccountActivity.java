@@ -24,7 +24,7 @@ public class AddChildAccountActivity extends ActivityPresenterDelegate<AddChildA
     private String mSendId;
 
     private void getMsg() {
-        mModelDelegate.reqAddChildMsg(this, mViewDelegate.getMobile(), new OnResultListener() {
+        mModelDelegate.reqAddChildMsg(this, mViewDelegate.getMobile(), new OnResultListener<VerifyCode>() {
             public void onVerifyCodeReceived(VerifyCode verifyCode) {
                 mSendId = verifyCode.sendId;
                 mViewDelegate.verificationCodeRequestFocus();
@@ -43,7 +43,7 @@ public class AddChildAccountActivity extends ActivityPresenterDelegate<AddChildA
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onResult(VerifyCode object) {
                 // The result is cast without checks; the model callback is declared for
                 // VerifyCode.
                 onVerifyCodeReceived((VerifyCode) object);
@@ -66,7 +66,7 @@ public class AddChildAccountActivity extends ActivityPresenterDelegate<AddChildA
         String msg = mViewDelegate.getMsg();
         String place = mViewDelegate.getPlace();
         mModelDelegate.reqAddChildAccount(this, name, mobile, place, mSendId, msg,
-                new OnResultListener() {
+                new OnResultListener<SuccessNoneBean>() {
                     public void onAddChildAccountSuccess(SuccessNoneBean successNoneBean) {
                         // Notifies the list screen to reload before this screen closes.
                         RxBus.getInstance().post(new NeedToRefreshChildAccount());
@@ -85,7 +85,7 @@ public class AddChildAccountActivity extends ActivityPresenterDelegate<AddChildA
                     }
 
                     @Override
-                    public void onResult(Object object) {
+                    public void onResult(SuccessNoneBean object) {
                         onAddChildAccountSuccess((SuccessNoneBean) object);
                     }
                 });

@@ -45,7 +45,7 @@ public class ChildAccountListActivity extends RVActivityPresenterDelegate<ChildA
     private boolean mIsSearchToAdd;
 
     private void getDatas() {
-        mModelDelegate.reqChildAccounts(this, mKeyWord, new OnResultListener() {
+        mModelDelegate.reqChildAccounts(this, mKeyWord, new OnResultListener<PagesBean<ChildAccount>>() {
             public void onChildAccountsLoaded(PagesBean<ChildAccount> accountPagesBean) {
                 List<ChildAccount> accounts = accountPagesBean.items;
                 // An empty page means no accounts at all when the keyword is empty, or no search
@@ -89,7 +89,7 @@ public class ChildAccountListActivity extends RVActivityPresenterDelegate<ChildA
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onResult(PagesBean<ChildAccount> object) {
                 onChildAccountsLoaded((PagesBean<ChildAccount>) object);
             }
         });
@@ -139,20 +139,20 @@ public class ChildAccountListActivity extends RVActivityPresenterDelegate<ChildA
                 .setMessage("搜索无结果\n是否需要添加")
                 .setNegativeButton("取消", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onCancelClick(DialogFragment dialog, View view) {
+                    public void onDialogButtonClick(DialogFragment dialog, View view) {
                         // Cancelling resets the search text; the list is not reloaded here.
                         clearSearchData();
                     }
                 })
                 .setPositiveButton("添加", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onCancelClick(DialogFragment dialog, View view) {
+                    public void onDialogButtonClick(DialogFragment dialog, View view) {
                         mIsSearchToAdd = true;
                         Go.startActivity(ChildAccountListActivity.this,
                                 new Intent(ChildAccountListActivity.this, AddChildAccountActivity.class));
                     }
                 })
-                .create()
+                .build()
                 .show(getSupportFragmentManager(), MoonBoxAlertDialog.class.getName());
     }
 

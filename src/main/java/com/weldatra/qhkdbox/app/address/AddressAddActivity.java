@@ -33,10 +33,10 @@ import com.weldatra.qhkdbox.entity.LocationAddressInfo;
 import com.weldatra.qhkdbox.utils.KeyboardUtils;
 import com.weldatra.qhkdbox.utils.LocationHelper;
 import com.weldatra.qhkdbox.utils.ToastUtils;
-import com.zaaach.citypicker.a_2;
-import com.zaaach.citypicker.adapter.b;
-import com.zaaach.citypicker.model.a;
-import com.zaaach.citypicker.model.c;
+import com.zaaach.citypicker.CityPicker;
+import com.zaaach.citypicker.adapter.OnPickListener;
+import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.LocatedCity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,16 +166,16 @@ public class AddressAddActivity extends ActivityPresenterDelegate<AddressAddMode
      * 选择城市
      */
     private void toChoiceCity() {
-        a_2.a(this).a(true).a(R.style.DefaultCityPickerAnimation).a(new c(mCity, mProvince, mCityCode)).a((List) null).a(new b() {
+        CityPicker.from(this).enableAnimation(true).setAnimationStyle(R.style.DefaultCityPickerAnimation).setLocatedCity(new LocatedCity(mCity, mProvince, mCityCode)).setHotCities((List) null).setOnPickListener(new OnPickListener() {
             @Override
-            public void a() {
+            public void onLocate() {
 
             }
 
             @Override
-            public void a(int position, a data) {
+            public void onPick(int position, City data) {
                 if (mViewDelegate != null) {
-                    mViewDelegate.setCity(data.b());
+                    mViewDelegate.setCity(data.getName());
                     // Picking a city clears the address text. Like any other text change, this
                     // runs the watchers: it can disable confirm and start a POI search with the
                     // empty text in the new city.
@@ -184,10 +184,10 @@ public class AddressAddActivity extends ActivityPresenterDelegate<AddressAddMode
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
 
             }
-        }).a();
+        }).show();
     }
 
     /**

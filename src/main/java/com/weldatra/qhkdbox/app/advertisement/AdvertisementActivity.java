@@ -110,7 +110,7 @@ public class AdvertisementActivity extends ActivityPresenterDelegate<Advertiseme
                             // Seconds left, not milliseconds: with seconds 4 and ticks 0..3, this
                             // yields 4, 3, 2, 1.
                             final long millisUntilFinished = (long) seconds - cur;
-                            com.jakewharton.rxbinding.widget.RxTextView.b(countDownView).call("跳过 " + millisUntilFinished);
+                            com.jakewharton.rxbinding.widget.RxTextView.text(countDownView).call("跳过 " + millisUntilFinished);
                         }
                     }
                 });

@@ -251,14 +251,14 @@ public class BleListActivity extends BaseActivity implements View.OnClickListene
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new MoonBoxAlertLevelDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View view) {
+                    public void onDialogButtonClick(DialogFragment dialog, View view) {
                         // Scanning is stopped before returning so that no retry message fires
                         // after the activity finishes.
                         stopScanLock();
                         bindLock(device);
                     }
                 })
-                .create()
+                .build()
                 .show(getSupportFragmentManager(),MoonBoxAlertLevelDialog.class.getName());
     }
 
@@ -411,10 +411,10 @@ public class BleListActivity extends BaseActivity implements View.OnClickListene
             MoonBoxAlertLevelDialog dialog = builder.setTitle("提醒").setMessage("您的设备不支持蓝牙功能,无法使用开锁器！")
                     .setPositiveButton("确定", new MoonBoxAlertLevelDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(DialogFragment dialog, View view) {
+                        public void onDialogButtonClick(DialogFragment dialog, View view) {
                             finish();
                         }
-                    }).setNegativeButton("取消", null).create();
+                    }).setNegativeButton("取消", null).build();
             // The dialog cannot be dismissed by back or an outside tap, so the user must choose a
             // button.
             dialog.setCancelable(false);

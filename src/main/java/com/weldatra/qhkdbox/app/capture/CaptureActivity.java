@@ -203,8 +203,8 @@ public class CaptureActivity extends ActivityPresenterDelegate<CaptureModel, Cap
         if (mDialog == null) {
             mDialog = new MoonBoxAlertDialog.Builder()
                     .setTitle("提示")
-                    .setContent("无法打开相机,请检查是否开启相机权限或退出重试")
-                    .setOkButton("确 定", new MoonBoxAlertDialog.ButtonClickListener() {
+                    .setMessage("无法打开相机,请检查是否开启相机权限或退出重试")
+                    .setPositiveButton("确 定", new MoonBoxAlertDialog.ButtonClickListener() {
                         @Override
                         public void onDialogButtonClick(DialogFragment fragment, View view) {
                             CaptureActivity.this.finish();

@@ -116,7 +116,7 @@ public class CollectExpressActivity extends ActivityPresenterDelegate<CollectExp
                 .setMessage("是否开锁成功?")
                 .setPositiveButton("是", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment dialog, View v) {
+                    public void onDialogButtonClick(DialogFragment dialog, View v) {
                         if(mOpenLock != null){
                             mViewDelegate.changeCollectStatus();
                             mViewDelegate.refreshView(mOpenLock);
@@ -126,7 +126,7 @@ public class CollectExpressActivity extends ActivityPresenterDelegate<CollectExp
                 })
                 .setNegativeButton("否", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment dialog, View v) {
+                    public void onDialogButtonClick(DialogFragment dialog, View v) {
                         openUpload(OpenState.OPEN_FAIL);
                         mOpenLock = null;
                     }

@@ -220,7 +220,7 @@ public class CollectExpressNeedToPayActivity extends ActivityPresenterBleDelegat
         // The dialog is built only once. On later calls the amount and hint given first are kept,
         // even though the adapter is new.
         if (mListChoseDialog == null) {
-            mListChoseDialog = new ListChoseDialog.Builder<>().setTitle("选择支付方式").setAdapter(mListAdapter).setAmount(amount).setHint(hintInfo).build();
+            mListChoseDialog = new ListChoseDialog.Builder<>().setTitle("选择支付方式").setAdapter(mListAdapter).setContent(amount).setHint(hintInfo).build();
         }
         if (!mListChoseDialog.isShowing()) {
             mListChoseDialog.show(getSupportFragmentManager(), "ListChoseDialog");

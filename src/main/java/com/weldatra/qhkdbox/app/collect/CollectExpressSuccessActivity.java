@@ -105,11 +105,11 @@ public class CollectExpressSuccessActivity extends ActivityPresenterDelegate<Col
                 .setAdapter(mCancelCollectAdapter)
                 .setConfirmButton("确认取消", new ListChoseDialog.OnDialogButtonClickListener() {
                     @Override
-                    public void onConfirmClick(DialogFragment dialog, View v) {
+                    public void onDialogButtonClick(DialogFragment dialog, View v) {
                         cancelCollect();
                     }
                 })
-                .create();
+                .build();
     }
 
     private void cancelCollect() {

@@ -83,9 +83,9 @@ public class CollectWithRfidActivity extends ActivityPresenterDelegate<CollectMo
     }
 
     String mobile = TextUtils.isEmpty(mViewDelegate.getReceiverMobile()) ? "" : mViewDelegate.getReceiverMobile();
-    mModelDelegate.reqCollect(this, mViewDelegate.getBoxNos(), mobile, mViewDelegate.getWhiteNameState(), idType, new OnResultListener() {
+    mModelDelegate.reqCollect(this, mViewDelegate.getBoxNos(), mobile, mViewDelegate.getWhiteNameState(), idType, new OnResultListener<PagesBean<String>>() {
       @Override
-      public void onResult(Object result) {
+      public void onResult(PagesBean<String> result) {
         // The model is expected to deliver a PagesBean of box numbers; any other result type fails
         // on this cast.
         onCollectResult((PagesBean<String>) result);

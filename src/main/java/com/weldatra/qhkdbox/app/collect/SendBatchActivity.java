@@ -186,7 +186,7 @@ public class SendBatchActivity extends ActivityPresenterDelegate<SendBatchModel,
         .setNegativeButton("取消", null)
         .setPositiveButton("删除", new MoonBoxAlertLevelDialog.ButtonClickListener() {
           @Override
-          public void onButtonClick(DialogFragment dialogFragment, View view) {
+          public void onDialogButtonClick(DialogFragment dialogFragment, View view) {
             mViewDelegate.clearAll();
           }
         })
@@ -198,11 +198,11 @@ public class SendBatchActivity extends ActivityPresenterDelegate<SendBatchModel,
   private void toSendBatch() {
     // Box number and product ids are passed as the view reports them; only the box is checked
     // before this call.
-    mModelDelegate.reqSendBatch(this, mViewDelegate.getBoxNum(), mViewDelegate.getProductIds(), new OnResultListener() {
+    mModelDelegate.reqSendBatch(this, mViewDelegate.getBoxNum(), mViewDelegate.getProductIds(), new OnResultListener<String>() {
 
 
       @Override
-      public void onResult(Object result) {
+      public void onResult(String result) {
         onSendSuccess((String) result);
       }
 

@@ -67,9 +67,9 @@ public class SendBatchView extends ViewDelegate {
     }
 
     private void initListener() {
-        mAdapter.a(new BaseQuickAdapter.a() {
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (view.getId() == R.id.tv_delete_num) {
                     ToastUtils.showCommonToastFromBottom(getActivity(), "清除成功");
                     // The row is removed from the backing list before notifyItemRemoved(i), so the
@@ -202,9 +202,9 @@ public class SendBatchView extends ViewDelegate {
             mDeleteAdapter = new SendBatchAdapter();
             rvRemove.setAdapter(mDeleteAdapter);
             rvRemove.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mDeleteAdapter.a(new BaseQuickAdapter.a() {
+            mDeleteAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     if (view.getId() == R.id.tv_delete_num) {
                         mDeleteAdapter.getData().remove(i);
                         mDeleteAdapter.notifyItemRemoved(i);
@@ -267,7 +267,7 @@ public class SendBatchView extends ViewDelegate {
                     newData.add(mAdapter.getItem(i));
                 }
             }
-            mAdapter.a(newData);
+            mAdapter.setNewData(newData);
             setTotalNum();
         }
         removeItemPop.dismiss();

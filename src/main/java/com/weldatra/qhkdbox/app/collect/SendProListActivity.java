@@ -127,9 +127,9 @@ public class SendProListActivity extends ActivityPresenterDelegate<CollectModel,
             return;
         }
         String mobile = TextUtils.isEmpty(mViewDelegate.getReceiverMobile()) ? "" : mViewDelegate.getReceiverMobile();
-        mModelDelegate.reqCollect(this, mViewDelegate.getBoxNos(), mobile, mViewDelegate.getWhiteNameState(), idType, new OnResultListener() {
+        mModelDelegate.reqCollect(this, mViewDelegate.getBoxNos(), mobile, mViewDelegate.getWhiteNameState(), idType, new OnResultListener<PagesBean<String>>() {
             @Override
-            public void onResult(Object result) {
+            public void onResult(PagesBean<String> result) {
                 onPageLoaded((PagesBean<String>) result);
             }
 

@@ -87,7 +87,7 @@ public class CouponActivity
 
     private void getDatas() {
         CouponModel model = mModelDelegate;
-        model.reqCouponList(this, new OnResultListener(){
+        model.reqCouponList(this, new OnResultListener<Coupons>(){
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -95,7 +95,7 @@ public class CouponActivity
             }
 
             @Override
-            public void onResult(Object data) {
+            public void onResult(Coupons data) {
                 handleCoupons((Coupons) data);
             }
 

@@ -130,7 +130,7 @@ public class BatchManageActivity extends ActivityPresenterDelegate<BatchManageMo
                 .setNegativeButton("取消", null)
                 .setPositiveButton("删除", new MoonBoxAlertLevelDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View v) {
+                    public void onDialogButtonClick(DialogFragment dialog, View v) {
                         mViewDelegate.clearAllProductIds();
                     }
                 }).build().show(getSupportFragmentManager(),MoonBoxAlertLevelDialog.class.getName());

@@ -70,12 +70,12 @@ public class BatchManageView extends ViewDelegate  {
 
     private void initListener(){
         // The delete icon on a row removes that product and updates the total right away.
-        mAdapter.a(new BaseQuickAdapter.a() {
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.tv_delete_num:
-                        mAdapter.i().remove(position);
+                        mAdapter.getData().remove(position);
                         mAdapter.notifyItemRemoved(position);
                         setTotalNum();
                         break;
@@ -88,7 +88,7 @@ public class BatchManageView extends ViewDelegate  {
         mLlBoxItem.setVisibility(View.VISIBLE);
         mTvBoxNum.setText(boxNo);
         // Replaces the main list with the products returned for the scanned box.
-        mAdapter.a(list);
+        mAdapter.setNewData(list);
         setTotalNum();
     }
 
@@ -96,7 +96,7 @@ public class BatchManageView extends ViewDelegate  {
      * 设置总数量
      */
     private void setTotalNum() {
-        mTvTotalNum.setText(mAdapter.i().size()+"");
+        mTvTotalNum.setText(mAdapter.getData().size()+"");
 
     }
 
@@ -105,7 +105,7 @@ public class BatchManageView extends ViewDelegate  {
     }
 
     public List<ReProductBean> getList() {
-        return mAdapter.i();
+        return mAdapter.getData();
     }
 
     /**
@@ -133,7 +133,7 @@ public class BatchManageView extends ViewDelegate  {
      * once, since mProItemsAdapter is made there.
      */
     public String getDeleteProductIds(){
-        List<ReProductBean> productBeanList = mProItemsAdapter.i();
+        List<ReProductBean> productBeanList = mProItemsAdapter.getData();
         if (productBeanList.size() == 0){
             return "";
         }
@@ -162,8 +162,8 @@ public class BatchManageView extends ViewDelegate  {
      */
     public void addProductId(String productId){
         Boolean isReapeat = false;
-        for (int i = 0; i < mProItemsAdapter.i().size(); i++){
-            if (productId.equals(mProItemsAdapter.a(i).getProductCode())){
+        for (int i = 0; i < mProItemsAdapter.getData().size(); i++){
+            if (productId.equals(mProItemsAdapter.getItem(i).getProductCode())){
                 isReapeat = true;
                 break;
             }
@@ -171,7 +171,7 @@ public class BatchManageView extends ViewDelegate  {
         if (!isReapeat){
             ReProductBean product = new ReProductBean();
             product.setProductCode(productId);
-            mProItemsAdapter.a(product);
+            mProItemsAdapter.addData(product);
         }
     }
     /**
@@ -180,8 +180,8 @@ public class BatchManageView extends ViewDelegate  {
      */
     public void addProductItem(String productId){
         Boolean isReapeat = false;
-        for (int i = 0; i < mAdapter.i().size(); i++){
-            if (productId.equals(mAdapter.a(i).getProductCode())){
+        for (int i = 0; i < mAdapter.getData().size(); i++){
+            if (productId.equals(mAdapter.getItem(i).getProductCode())){
                 isReapeat = true;
                 break;
             }
@@ -189,15 +189,15 @@ public class BatchManageView extends ViewDelegate  {
         if (!isReapeat){
             ReProductBean product = new ReProductBean();
             product.setProductCode(productId);
-            mAdapter.a(product);
+            mAdapter.addData(product);
             setTotalNum();
         }
     }
     private void addProductItem(ReProductBean  product){
-        mAdapter.a(product);
+        mAdapter.addData(product);
     }
     private void removeProductItems(){
-        List<ReProductBean> dProducts = mAdapter.i();
+        List<ReProductBean> dProducts = mAdapter.getData();
         String deletePros = getDeleteProductIds();
         Iterator<ReProductBean> products =  dProducts.iterator();
         while(products.hasNext()){
@@ -215,7 +215,7 @@ public class BatchManageView extends ViewDelegate  {
     private void batchProducts(){
         String allProductIds = getBoxNos();
         if (!TextUtils.isEmpty(getDeleteProductIds())){
-            List<ReProductBean> popProducts = mProItemsAdapter.i();
+            List<ReProductBean> popProducts = mProItemsAdapter.getData();
             if(isAddBatchPro){
                 for (int i = 0; i < popProducts.size(); i++){
                     // This check is a substring test on the joined codes as well, so a code inside
@@ -232,7 +232,7 @@ public class BatchManageView extends ViewDelegate  {
         productItemsPop.dismiss();
     }
     public void clearAllProductIds(){
-        mAdapter.i().clear();
+        mAdapter.getData().clear();
         mAdapter.notifyDataSetChanged();
         setTotalNum();
     }
@@ -257,12 +257,12 @@ public class BatchManageView extends ViewDelegate  {
             mProItemsAdapter = new ReceiveBatchAdapter();
             rvRemoveGoods.setAdapter(mProItemsAdapter);
             rvRemoveGoods.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mProItemsAdapter.a(new BaseQuickAdapter.a() {
+            mProItemsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()){
                         case R.id.tv_delete_num:
-                            mProItemsAdapter.i().remove(position);
+                            mProItemsAdapter.getData().remove(position);
                             mProItemsAdapter.notifyItemRemoved(position);
                             break;
                     }
@@ -300,7 +300,7 @@ public class BatchManageView extends ViewDelegate  {
         // The popup list is emptied each time it opens, so codes from an earlier add or remove are
         // not carried over.
         if(mProItemsAdapter != null){
-          mProItemsAdapter.i().clear();
+          mProItemsAdapter.getData().clear();
         }
     }
     /**

@@ -134,7 +134,7 @@ public class DeliveryExpressActivity extends ActivityPresenterDelegate<DeliveryE
                                                 .setNegativeButton("取消",null)
                                                 .setPositiveButton("确认", new MoonBoxAlertLevelDialog.ButtonClickListener() {
                                                     @Override
-                                                    public void onClick(DialogFragment dialogFragment, View view) {
+                                                    public void onDialogButtonClick(DialogFragment dialogFragment, View view) {
                                                         if (mDeliveryVerifyCodeDialog != null)
                                                             mDeliveryVerifyCodeDialog.clearInput();
                                                         reqReSendMessage(true);
@@ -336,14 +336,14 @@ public class DeliveryExpressActivity extends ActivityPresenterDelegate<DeliveryE
                 .setMessage("是否开锁成功?")
                 .setPositiveButton("是", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialogFragment, View view) {
+                    public void onDialogButtonClick(DialogFragment dialogFragment, View view) {
                         if (mDeliveryOpenLock != null) {
                             openUpload(OpenState.OPEN_SUCCESS);
                         }
                     }
                 }).setNegativeButton("否", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialogFragment, View view) {
+                    public void onDialogButtonClick(DialogFragment dialogFragment, View view) {
                         openUpload(OpenState.OPEN_FAIL);
                         mDeliveryOpenLock = null;
                     }

@@ -106,7 +106,7 @@ public class InsteadDeliveryExpressView extends ViewDelegate implements OnRVItem
                 .setMessage("是否取消分配?")
                 .setPositiveButton("确  定", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onConfirmClick(DialogFragment dialog, View v) {
+                    public void onDialogButtonClick(DialogFragment dialog, View v) {
                         getActivity().finish();
                     }
                 }).setNegativeButton("取  消", null).build();

@@ -103,9 +103,9 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
         });
         // Built once and reused; the "open" broadcast shows it, and only the "是" answer records
         // the opening and leaves the screen.
-        mMoonBoxAlertDialog = new MoonBoxAlertDialog.Builder().setTitle("开锁").setMessage("是否开锁成功?").setConfirmButton("是", new MoonBoxAlertDialog.ButtonClickListener() {
+        mMoonBoxAlertDialog = new MoonBoxAlertDialog.Builder().setTitle("开锁").setMessage("是否开锁成功?").setPositiveButton("是", new MoonBoxAlertDialog.ButtonClickListener() {
             @Override
-            public void onButtonClick(DialogFragment dialog, View view) {
+            public void onDialogButtonClick(DialogFragment dialog, View view) {
                 ToastUtils.showCommonToastFromBottom(EmergencyOpenLockActivity.this,"上报完成");
                 openSuccess(mBoxId);
                 // Closes the earlier screens of the emergency flow so that Back from the result
@@ -118,7 +118,7 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
                 // Cleared last so the next emergency opening can bind a new box id.
                 EmergencyLockSession.getInstance().clear();
             }
-        }).setCancelButton("否", null).build();
+        }).setNegativeButton("否", null).build();
         mMoonBoxAlertDialog.setCancelable(false);
 
     }

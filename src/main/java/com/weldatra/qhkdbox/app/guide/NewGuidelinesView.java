@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.util.i;
+import android.support.v4.util.Pair;
 import android.view.View;
 import android.widget.Button;
 
@@ -71,7 +71,7 @@ public class NewGuidelinesView extends ViewDelegate{
                 // IMG_TRANSITION, and the player view uses the same name; older versions fall back
                 // to a fade.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    i p = new i<>(view, GuidePlayerActivity.IMG_TRANSITION);
+                    Pair p = new Pair<>(view, GuidePlayerActivity.IMG_TRANSITION);
                     ActivityOptionsCompat transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), p);
                     ActivityCompat.startActivity(getActivity(), intent, transitionActivityOptions.toBundle());
                 } else {

@@ -294,10 +294,10 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
 
     private void handleMaintain(Update update) {
         new PlainTextDialog.Builder()
-                .title(update.maintainTitle)
-                .message(update.maintainDesc)
-                .cancelable(false)
-                .confirmButton("我知道了", new PlainTextDialog.OnButtonClickListener() {
+                .setTitle(update.maintainTitle)
+                .setMessage(update.maintainDesc)
+                .setCancelable(false)
+                .setPositiveButton("我知道了", new PlainTextDialog.ButtonClickListener() {
                     @Override
                     public void onClick(DialogFragment dialog) {
                         dialog.dismiss();
@@ -317,17 +317,17 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
         // Built once and reused, so repeated denials never stack dialogs.
         if (mDialog == null) {
             mDialog = new MoonBoxAlertDialog.Builder()
-                    .title("设置权限")
-                    .message("月光保盒需要开启权限才能使用,去设置？")
-                    .negativeButton("取  消", new MoonBoxAlertDialog.ButtonClickListener() {
+                    .setTitle("设置权限")
+                    .setMessage("月光保盒需要开启权限才能使用,去设置？")
+                    .setNegativeButton("取  消", new MoonBoxAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(DialogFragment dialog, View v) {
+                        public void onDialogButtonClick(DialogFragment dialog, View v) {
                             finish();
                         }
                     })
-                    .positiveButton("设  置", new MoonBoxAlertDialog.ButtonClickListener() {
+                    .setPositiveButton("设  置", new MoonBoxAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(DialogFragment dialog, View v) {
+                        public void onDialogButtonClick(DialogFragment dialog, View v) {
                             Intent intent = new Intent();
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", getPackageName(), null);

@@ -20,8 +20,8 @@ public class FunctionAdapter extends BaseQuickAdapter<MenuFuncBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, final MenuFuncBean item) {
         // Sets the title text and the unselected icon resource for the row.
-        helper.a(R.id.tv_title_function, item.getTitle())
-                .a(R.id.iv_function, item.getUnSelectRes());
+        helper.setText(R.id.tv_title_function, item.getTitle())
+                .setImageResource(R.id.iv_function, item.getUnSelectRes());
         helper.getView(R.id.ll_send_product).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -393,7 +393,7 @@ public class MainActivity extends ActivityPresenterDelegate<MainModel, MainView>
                 .setNegativeButton("取消", null)
                 .setPositiveButton("拨打", new MoonBoxAlertLevelDialog.ButtonClickListener() {
                     @Override
-                    public void onDialClick(DialogFragment dialogFragment, View v) {
+                    public void onDialogButtonClick(DialogFragment dialogFragment, View v) {
                         dialSOSMobile();
                     }
                 }).build().show(getSupportFragmentManager(), MoonBoxAlertLevelDialog.class.getName());

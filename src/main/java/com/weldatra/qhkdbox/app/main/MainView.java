@@ -204,7 +204,7 @@ public class MainView extends ViewDelegate {
      */
     public void notifyProperty(String property) {
         this.property = property;
-        functionAdapter.setData(getFunctionData(CommonUtil.isRFIDDevice()));
+        functionAdapter.setNewData(getFunctionData(CommonUtil.isRFIDDevice()));
     }
 
     private List<MenuFuncBean> getFunctionData(boolean rfidDevice) {

@@ -39,9 +39,9 @@ public class ChangeOrgnizationActivity extends
 		AccountInfo persionInfo = CacheDataManager.getInstance().getAccountInfo();
 		// Searches within the logged-in account's company only, using whatever keywords are in the
 		// box.
-		mModelDelegate.reqSearchMyOrgnization(this, persionInfo.getCompanyId(), mViewDelegate.getKeywords(), new OnResultListener() {
+		mModelDelegate.reqSearchMyOrgnization(this, persionInfo.getCompanyId(), mViewDelegate.getKeywords(), new OnResultListener<PagesBean<DOrgnization>>() {
 			@Override
-			public void onResult(Object obj) {
+			public void onResult(PagesBean<DOrgnization> obj) {
 				PagesBean<DOrgnization> data = (PagesBean<DOrgnization>) obj;
 				// Each response replaces the whole list rather than appending to it.
 				mViewDelegate.addDatas(data.items);

@@ -162,9 +162,9 @@ public class MemberInfoActivity extends
 
 	private void toUnregister() {
 		// After a successful unregister the screen closes with a delay, so the toast can be seen.
-		mModelDelegate.reqUnregister(this, collectPersonInfo.getId() + "", new OnResultListener() {
+		mModelDelegate.reqUnregister(this, collectPersonInfo.getId() + "", new OnResultListener<String>() {
 			@Override
-			public void onResult(Object obj) {
+			public void onResult(String obj) {
 				ToastUtils.showCommonToastFromBottom(MemberInfoActivity.this, "操作成功");
 
 				toExit();
@@ -183,9 +183,9 @@ public class MemberInfoActivity extends
 		// Sends the opposite of the current state: NORMAL sends DISABLE, any other state sends
 		// ENABLE.
 		String grant = collectPersonInfo.getState().equals("NORMAL") ? "DISABLE" : "ENABLE";
-		mModelDelegate.reqGrant(this, grant, collectPersonInfo.getId() + "", new OnResultListener() {
+		mModelDelegate.reqGrant(this, grant, collectPersonInfo.getId() + "", new OnResultListener<String>() {
 			@Override
-			public void onResult(Object obj) {
+			public void onResult(String obj) {
 				ToastUtils.showCommonToastFromBottom(MemberInfoActivity.this, "操作成功");
 				// The state is updated on the local copy only after the server confirms, and then
 				// the screen is redrawn from it.
@@ -213,9 +213,9 @@ public class MemberInfoActivity extends
 		String memberId = collectPersonInfo.getId() + "";
 		String netId = entity.getId() + "";
 
-		mModelDelegate.reqChangeOrgnization(this, memberId, netId, new OnResultListener() {
+		mModelDelegate.reqChangeOrgnization(this, memberId, netId, new OnResultListener<String>() {
 			@Override
-			public void onResult(Object result) {
+			public void onResult(String result) {
 				ToastUtils.showCommonToastFromBottom(MemberInfoActivity.this, "操作成功");
 				toExit();
 			}
@@ -324,9 +324,9 @@ public class MemberInfoActivity extends
 	}
 
 	private void toChangePermissions(String permissions) {
-		mModelDelegate.reqChangeMemberPermissions(this, permissions, collectPersonInfo.getId() + "", new OnResultListener() {
+		mModelDelegate.reqChangeMemberPermissions(this, permissions, collectPersonInfo.getId() + "", new OnResultListener<DRMPermissions>() {
 			@Override
-			public void onResult(Object obj) {
+			public void onResult(DRMPermissions obj) {
 				DRMPermissions entity = (DRMPermissions) obj;
 				ToastUtils.showCommonToastFromBottom(MemberInfoActivity.this, entity.dealMsg);
 				// The server's returned set replaces the local one. A null value is turned back

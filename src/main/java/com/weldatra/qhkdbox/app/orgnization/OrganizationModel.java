@@ -31,7 +31,7 @@ public class OrganizationModel implements IModelDelegate {
         params.put("companyId", s);
         params.put("currentPage", page);
         params.put("pageSize", pagesize);
-        RequestWrapper.reqServerShowProgress(appCompatActivity, params, "", "0.1", true, "", false, listener);
+        RequestWrapper.reqServerShowProgress(appCompatActivity, params, "10004110", "0.1", true, "", false, listener);
     }
 
     public void reqOrganizationLock(AppCompatActivity appCompatActivity, String id, String optype, String type, OnResultListener<String> listener) {
@@ -44,8 +44,8 @@ public class OrganizationModel implements IModelDelegate {
         params.put("place", address);
         params.put("operationType", optype);
         params.put("type", type);
-        params.put("", id);
-        RequestWrapper.reqServerShowProgress(appCompatActivity, params, "", "0.1", true, "", false, listener);
+        params.put("id", id);
+        RequestWrapper.reqServerShowProgress(appCompatActivity, params, "10004111", "0.1", true, "", false, listener);
     }
 
     public void reqSaveOrganization(AppCompatActivity appCompatActivity, String orgName, String verifyCode, OnResultListener<String> listener) {
@@ -59,7 +59,7 @@ public class OrganizationModel implements IModelDelegate {
         params.put("name", orgName);
         AccountInfo accountInfos = CacheDataManager.getInstance().getAccountInfo();
         params.put("companyId", accountInfos != null ? accountInfos.getCompanyId() : "");
-        RequestWrapper.reqServerShowProgress(appCompatActivity, params, "", "0.1", true, "", false, listener);
+        RequestWrapper.reqServerShowProgress(appCompatActivity, params, "10004112", "0.1", true, "", false, listener);
     }
 
     public void reqUpdateOrganization(AppCompatActivity activity, DOrgnization org, OnResultListener<String> listener) {
@@ -71,17 +71,17 @@ public class OrganizationModel implements IModelDelegate {
         params.put("lat", lat);
         params.put("place", address);
         if (org.getId() != ((long) 0)) {
-            params.put("", "" + org.getId());
+            params.put("id", "" + org.getId());
         }
         params.put("name", org.getName());
-        params.put("", org.getMngName());
+        params.put("mngName", org.getMngName());
         params.put("mngMobile", org.getMngMobile());
-        params.put("", org.getMngIdCard());
+        params.put("mngIdCard", org.getMngIdCard());
         params.put("state", org.getState());
         params.put("address", org.getAddress());
         params.put("organLat", org.getOrganLat() != null ? "" + org.getOrganLat() : "0.0");
         params.put("organLng", org.getOrganLng() != null ? "" + org.getOrganLng() : "0.0");
-        String url = org.getId() != ((long) 0) ? "" : "";
+        String url = org.getId() != ((long) 0) ? "10004113" : "10004112";
         AccountInfo accountInfos = CacheDataManager.getInstance().getAccountInfo();
         params.put("companyId", accountInfos != null ? accountInfos.getCompanyId() : "");
         RequestWrapper.reqServerShowProgress(activity, params, url, "0.1", true, "", false, listener);

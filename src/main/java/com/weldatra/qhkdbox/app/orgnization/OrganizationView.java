@@ -55,16 +55,16 @@ public class OrganizationView extends ViewDelegate {
         this.mRAdapter.setActionListener(new OrganizationRAdapter.ActionListener() {
             @Override
             public void onLockClick(final int position, final boolean isLocked) {
-                new MoonBoxAlertLevelDialog.Builder().setTitle(isLocked ? "" : "").setContent("", null).setPositiveButton(isLocked ? "" : "", new MoonBoxAlertLevelDialog.ButtonClickListener() {
-                    public void onClick(DialogFragment dg, View v) {
-                        ((OrganizationActivity) OrganizationView.this.getActivity()).lockCompany("" + ((DOrgnization) OrganizationView.this.mRAdapter.i().get(position)).getId(), "STATUS", isLocked ? "DISABLE" : "ENABLE", position);
+                new MoonBoxAlertLevelDialog.Builder().setTitle(isLocked ? "" : "").setNegativeButton("", null).setPositiveButton(isLocked ? "" : "", new MoonBoxAlertLevelDialog.ButtonClickListener() {
+                    public void onDialogButtonClick(DialogFragment dg, View v) {
+                        ((OrganizationActivity) OrganizationView.this.getActivity()).lockCompany("" + ((DOrgnization) OrganizationView.this.mRAdapter.getData().get(position)).getId(), "STATUS", isLocked ? "DISABLE" : "ENABLE", position);
                     }
                 }).build().show(OrganizationView.this.getActivity().getSupportFragmentManager(), MoonBoxAlertLevelDialog.class.getName());
             }
 
             @Override
             public void onEditClick(int position, DOrgnization item) {
-                ((OrganizationActivity) OrganizationView.this.getActivity()).lockCompany("" + ((DOrgnization) OrganizationView.this.mRAdapter.i().get(position)).getId(), "PACKAGE", (item.getProperty() == null || !item.getProperty().equals("SUPPORT")) ? "SUPPORT" : "UNSUPPORTED", position);
+                ((OrganizationActivity) OrganizationView.this.getActivity()).lockCompany("" + ((DOrgnization) OrganizationView.this.mRAdapter.getData().get(position)).getId(), "PACKAGE", (item.getProperty() == null || !item.getProperty().equals("SUPPORT")) ? "SUPPORT" : "UNSUPPORTED", position);
             }
 
             @Override
@@ -92,33 +92,33 @@ public class OrganizationView extends ViewDelegate {
 
     public void addDatas(List<DOrgnization> datas, boolean hasloadMore, boolean isRefresh) {
         if (this.mRAdapter.getItemCount() == 0 || isRefresh) {
-            this.mRAdapter.a((List) datas);
+            this.mRAdapter.setNewData((List) datas);
         } else {
-            this.mRAdapter.a((Collection) datas);
+            this.mRAdapter.addData((Collection) datas);
         }
-        if (this.swipeRefreshLayout != null && this.swipeRefreshLayout.b()) {
+        if (this.swipeRefreshLayout != null && this.swipeRefreshLayout.isRefreshing()) {
             this.swipeRefreshLayout.setRefreshing(false);
         }
-        this.mRAdapter.h();
+        this.mRAdapter.loadMoreComplete();
         if (!hasloadMore) {
-            this.mRAdapter.g();
+            this.mRAdapter.loadMoreEnd();
         }
     }
 
     public void changeBatch(int position) {
-        if (((DOrgnization) this.mRAdapter.i().get(position)).getProperty() == null || !((DOrgnization) this.mRAdapter.i().get(position)).getProperty().equals("SUPPORT")) {
-            ((DOrgnization) this.mRAdapter.i().get(position)).setProperty("SUPPORT");
+        if (((DOrgnization) this.mRAdapter.getData().get(position)).getProperty() == null || !((DOrgnization) this.mRAdapter.getData().get(position)).getProperty().equals("SUPPORT")) {
+            ((DOrgnization) this.mRAdapter.getData().get(position)).setProperty("SUPPORT");
         } else {
-            ((DOrgnization) this.mRAdapter.i().get(position)).setProperty("UNSUPPORTED");
+            ((DOrgnization) this.mRAdapter.getData().get(position)).setProperty("UNSUPPORTED");
         }
         this.mRAdapter.notifyItemChanged(position);
     }
 
     public void deletePosition(int position) {
-        if (((DOrgnization) this.mRAdapter.i().get(position)).getState().equals("DISABLE")) {
-            ((DOrgnization) this.mRAdapter.i().get(position)).setState("ENABLE");
+        if (((DOrgnization) this.mRAdapter.getData().get(position)).getState().equals("DISABLE")) {
+            ((DOrgnization) this.mRAdapter.getData().get(position)).setState("ENABLE");
         } else {
-            ((DOrgnization) this.mRAdapter.i().get(position)).setState("DISABLE");
+            ((DOrgnization) this.mRAdapter.getData().get(position)).setState("DISABLE");
         }
         this.mRAdapter.notifyItemChanged(position);
     }

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.weldatra.basics.view.navigation.NavigationBar;
 import com.weldatra.mvp.view.ViewDelegate;
 import com.weldatra.qhkdbox.R;
+import com.weldatra.qhkdbox.app.member.OrgnizationAdapter;
 import com.weldatra.qhkdbox.entity.DOrgnization;
 import com.weldatra.qhkdbox.entity.DProduct;
 

@@ -233,7 +233,7 @@ public class BindAccountInfoActivity extends ActivityPresenterDelegate<BindAccou
         WXPayManager.getInstance().pay(mWXPayInfo, new WXPayManager.WXPayCallback()
         {
             @Override
-            public void onError(int status)
+            public void onPayFailed(int status)
             {
                 ToastUtils.showCommonToastFromBottom(BindAccountInfoActivity.this, "支付失败");
             }
@@ -299,7 +299,7 @@ public class BindAccountInfoActivity extends ActivityPresenterDelegate<BindAccou
                 .setPositiveButton("解  绑", new MoonBoxAlertDialog.ButtonClickListener()
                 {
                     @Override
-                    public void onClick(DialogFragment dialog, View view)
+                    public void onDialogButtonClick(DialogFragment dialog, View view)
                     {
                         reqUnbindAccount();
                     }
@@ -353,8 +353,8 @@ public class BindAccountInfoActivity extends ActivityPresenterDelegate<BindAccou
         {
             mListChoseDialog = new ListChoseDialog
                     .Builder<>()
-                    .title("选择绑定支付方式")
-                    .adapter(mListAdapter)
+                    .setTitle("选择绑定支付方式")
+                    .setAdapter(mListAdapter)
                     .setHint(getString(R.string.bind_account_info_pay_hint))
                     .build();
         }

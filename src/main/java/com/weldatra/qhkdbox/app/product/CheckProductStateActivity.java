@@ -34,7 +34,7 @@ public class CheckProductStateActivity extends ActivityPresenterDelegate<CheckPr
 
 
     private void getBoxInfo() {
-        mModelDelegate.reqGetBoxInfo(this, mViewDelegate.getBoxNo(), new OnResultListener() {
+        mModelDelegate.reqGetBoxInfo(this, mViewDelegate.getBoxNo(), new OnResultListener<DProduct>() {
             // Stores the result before redrawing, so a later onResume shows the same data again.
             public void onProductLoaded(DProduct boxInfo) {
                 CheckProductStateActivity.this.boxInfo = boxInfo;
@@ -48,7 +48,7 @@ public class CheckProductStateActivity extends ActivityPresenterDelegate<CheckPr
             }
 
             @Override
-            public void onResult(Object object) {
+            public void onResult(DProduct object) {
                 // The listener is raw-typed, so the result is cast here; anything other than a
                 // DProduct throws ClassCastException.
                 onProductLoaded((DProduct) object);

@@ -115,7 +115,7 @@ public class BatchReceiveActivity extends ActivityPresenterDelegate<BatchReceive
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确认", new MoonBoxAlertLevelDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View which) {
+                    public void onDialogButtonClick(DialogFragment dialog, View which) {
                         // boxNum is read before the dialog opens, so the confirmed box is the one
                         // shown when 确认 was pressed.
                         mModelDelegate.reqBatchBoxConfirm(BatchReceiveActivity.this, boxNum, new OnResultListener<PagesBean<ReProductBean>>() {

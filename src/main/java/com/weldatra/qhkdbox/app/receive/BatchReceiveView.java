@@ -98,7 +98,7 @@ public class BatchReceiveView extends ViewDelegate {
         // The box section becomes visible only once data for a box has arrived.
         mLlBoxItem.setVisibility(View.VISIBLE);
         mTvBoxNum.setText(boxNo);
-        mAdapter.a(items);
+        mAdapter.setNewData(items);
         setTotalNum();
     }
 

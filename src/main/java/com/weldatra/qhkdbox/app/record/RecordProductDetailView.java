@@ -43,7 +43,7 @@ public class RecordProductDetailView extends ViewDelegate{
      * Throws if called before initWidget, because mAdapter is only created in setupListView.
      */
     public void addDatas(List<String> productIds) {
-        mAdapter.addDatas(productIds);
+        mAdapter.addData(productIds);
     }
 
     private void initViews() {

@@ -21,7 +21,7 @@ import com.weldatra.qhkdbox.utils.ToastUtils;
  * Returns one code, either scanned or typed, to the caller as the "one_result" extra with
  * RESULT_OK, then finishes.
  */
-public class ScanQrActivity extends AppCompatActivity implements QRCodeView.a {
+public class ScanQrActivity extends AppCompatActivity implements QRCodeView.Delegate {
 
     private ZXingView scanView;
     private EditText returnNumInput;
@@ -69,9 +69,9 @@ public class ScanQrActivity extends AppCompatActivity implements QRCodeView.a {
 
     private void toggleLighting(boolean isChecked) {
         if (isChecked) {
-            scanView.j();
+            scanView.openFlashlight();
         } else {
-            scanView.k();
+            scanView.closeFlashlight();
         }
     }
 
@@ -80,12 +80,12 @@ public class ScanQrActivity extends AppCompatActivity implements QRCodeView.a {
      * can still be typed.
      */
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         Toast.makeText(this, "打开相机出错", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(boolean b) {
+    public void onCameraAmbientBrightnessChanged(boolean b) {
 
     }
 
@@ -93,7 +93,7 @@ public class ScanQrActivity extends AppCompatActivity implements QRCodeView.a {
      * The first decoded result closes the screen at once; no further scans are handled.
      */
     @Override
-    public void a(String s) {
+    public void onScanQRCodeSuccess(String s) {
         returnResult(s);
     }
 
@@ -117,7 +117,7 @@ public class ScanQrActivity extends AppCompatActivity implements QRCodeView.a {
      */
     @Override
     protected void onDestroy() {
-        scanView.l();
+        scanView.onDestroy();
         super.onDestroy();
     }
 
@@ -128,14 +128,14 @@ public class ScanQrActivity extends AppCompatActivity implements QRCodeView.a {
     @Override
     protected void onStart() {
         super.onStart();
-        scanView.d();
-        scanView.i();
-        scanView.c();
+        scanView.startCamera();
+        scanView.showScanRect();
+        scanView.startSpot();
     }
 
     @Override
     protected void onStop() {
-        scanView.e();
+        scanView.stopCamera();
         super.onStop();
     }
 }

@@ -183,7 +183,7 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
     private void forceUpdate() {
         new PlainTextDialog.Builder()
                 .setTitle("更新提示")
-                .setContent("由于系统软件升级，必须重新启动更新服务，是否重启？")
+                .setMessage("由于系统软件升级，必须重新启动更新服务，是否重启？")
                 .setCancelable(false)
                 .setNegativeButton("退出", new PlainTextDialog.ButtonClickListener() {
                     @Override
@@ -200,7 +200,7 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
                         AppBizUtils.restartApp(SettingsActivity.this);
                     }
                 })
-                .create()
+                .build()
                 .show(getSupportFragmentManager(), PlainTextDialog.class.getSimpleName());
     }
 
@@ -234,7 +234,7 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
             } else {
                 new PlainTextDialog.Builder()
                         .setTitle("发现新版本")
-                        .setContent(data.desc)
+                        .setMessage(data.desc)
                         .setNegativeButton("忽略当前版本", new PlainTextDialog.ButtonClickListener() {
                             @Override
                             public void onClick(DialogFragment dialog) {
@@ -249,7 +249,7 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
                                 downloadApk(data);
                             }
                         })
-                        .create()
+                        .build()
                         .show(getSupportFragmentManager(),
                                         PlainTextDialog.class.getSimpleName());
             }
@@ -275,13 +275,13 @@ public class SettingsActivity extends ActivityPresenterDelegate<SettingsModel, S
                 .setMessage("您确定要退出吗？")
                 .setPositiveButton("确  定", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View v) {
+                    public void onDialogButtonClick(DialogFragment dialog, View v) {
                         dialog.dismiss();
                         exitLogin();
                     }
                 })
                 .setNegativeButton("取  消", null)
-                .create()
+                .build()
                 .show(getSupportFragmentManager(), MoonBoxAlertDialog.class.getSimpleName());
     }
 

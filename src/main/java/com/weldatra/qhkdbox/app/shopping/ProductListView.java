@@ -77,7 +77,7 @@ public class ProductListView extends ViewDelegate {
             }
         }
         if (!exists) {
-            adapter.addItem(result);
+            adapter.addData(result);
             adapter.notifyDataSetChanged();
         }
     }
@@ -120,7 +120,7 @@ public class ProductListView extends ViewDelegate {
     }
 
     public List<DProduct> getAllProducts() {
-        return adapter.getItems();
+        return adapter.getData();
     }
 
     public List<DOrderProduct> getOrderProducts() {

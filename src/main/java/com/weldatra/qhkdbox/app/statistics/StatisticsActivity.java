@@ -25,7 +25,7 @@ public class StatisticsActivity extends ActivityPresenterDelegate<StatisticsMode
     private void loadNewData() {
         // Request code 10081019 in StatisticsModel; the raw listener is cast to DOrgnization in
         // onResult.
-        mModelDelegate.reqStatisticsInofOfOrgnization(StatisticsActivity.this, new OnResultListener() {
+        mModelDelegate.reqStatisticsInofOfOrgnization(StatisticsActivity.this, new OnResultListener<DOrgnization>() {
 
             public void onOrgnizationLoaded(DOrgnization o) {
                 orgnization = o;
@@ -37,7 +37,7 @@ public class StatisticsActivity extends ActivityPresenterDelegate<StatisticsMode
                 ToastUtils.showCommonToastFromBottom(StatisticsActivity.this, msg);
             }
             @Override
-            public void onResult(Object o) {
+            public void onResult(DOrgnization o) {
                 onOrgnizationLoaded((DOrgnization) o);
             }
         });

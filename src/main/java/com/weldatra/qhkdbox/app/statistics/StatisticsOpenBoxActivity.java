@@ -25,7 +25,7 @@ public class StatisticsOpenBoxActivity extends ActivityPresenterDelegate<Statist
 
     private void loadNewData() {
         // Request code 10081018; the raw listener is cast to DOrgnization in onResult.
-        mModelDelegate.reqStatisticsOpenBoxInfo(StatisticsOpenBoxActivity.this, new OnResultListener() {
+        mModelDelegate.reqStatisticsOpenBoxInfo(StatisticsOpenBoxActivity.this, new OnResultListener<DOrgnization>() {
 
             public void onOrgnizationLoaded(DOrgnization o) {
                 orgnization = o;
@@ -36,7 +36,7 @@ public class StatisticsOpenBoxActivity extends ActivityPresenterDelegate<Statist
                 ToastUtils.showCommonToastFromBottom(StatisticsOpenBoxActivity.this, msg);
             }
             @Override
-            public void onResult(Object o) {
+            public void onResult(DOrgnization o) {
                 onOrgnizationLoaded((DOrgnization) o);
             }
         });

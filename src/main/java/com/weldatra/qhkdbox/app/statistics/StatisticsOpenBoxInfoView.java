@@ -90,6 +90,6 @@ public class StatisticsOpenBoxInfoView extends ViewDelegate {
         }
         // Passes the full incoming list, not tmp, so when at least one id is new the already
         // present ones go in again too.
-        adapter.a((Collection) products);
+        adapter.addData((Collection) products);
     }
 }

@@ -53,9 +53,9 @@ public class StatisticsOpenBoxView extends ViewDelegate {
         adapter = new StatisticsOpenBoxAdapter();
         mRv.setAdapter(adapter);
         // Tapping an organization opens its open-box details
-        adapter.a(new BaseQuickAdapter.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(StatisticsOpenBoxView.this.getActivity(), StatisticsOpenBoxInfoActivity.class);
                 // The tapped row's item is sent as the "entity" extra that
                 // StatisticsOpenBoxInfoActivity reads.
@@ -95,6 +95,6 @@ public class StatisticsOpenBoxView extends ViewDelegate {
         }
         // Passes the full incoming list, not tmp, so when any id is new the existing ones are
         // appended again too.
-        adapter.a((Collection) orgnizations);
+        adapter.addData((Collection) orgnizations);
     }
 }

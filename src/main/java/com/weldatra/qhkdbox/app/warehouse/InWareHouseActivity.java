@@ -42,7 +42,7 @@ public class InWareHouseActivity extends ActivityPresenterDelegate<WarehouseMode
         }
         // The id type "1" is sent with the comma-joined box numbers; the RFID screen sends "2"
         // instead.
-        mModelDelegate.reqInWarehouse(this, "1", mViewDelegate.getBoxNos(), new OnResultListener(){
+        mModelDelegate.reqInWarehouse(this, "1", mViewDelegate.getBoxNos(), new OnResultListener<PagesBean<String>>(){
             public void handleReqResult(PagesBean<String> stringPagesBean) {
                 List<DProduct> list= mViewDelegate.getBoxNoList();
                 int size = list.size();
@@ -82,7 +82,7 @@ public class InWareHouseActivity extends ActivityPresenterDelegate<WarehouseMode
             }
 
             @Override
-            public void onResult(Object o) {
+            public void onResult(PagesBean<String> o) {
                 // The model is expected to pass a PagesBean of accepted box numbers here; any
                 // other type fails the cast.
                 handleReqResult((PagesBean<String>) o);

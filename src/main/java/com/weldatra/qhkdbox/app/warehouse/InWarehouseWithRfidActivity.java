@@ -46,7 +46,7 @@ public class InWarehouseWithRfidActivity extends ActivityPresenterDelegate<Wareh
             ToastUtils.showCommonToastFromBottom(this,"请先扫码");
             return;
         }
-        mModelDelegate.reqInWarehouse(this,idType, mViewDelegate.getBoxNos(), new OnResultListener(){
+        mModelDelegate.reqInWarehouse(this,idType, mViewDelegate.getBoxNos(), new OnResultListener<PagesBean<String>>(){
             public void handleReqResult(PagesBean<String> stringPagesBean) {
                 // getBoxNoList here returns a fresh copy, so removing accepted entries from it
                 // does not change the adapter.
@@ -82,7 +82,7 @@ public class InWarehouseWithRfidActivity extends ActivityPresenterDelegate<Wareh
             }
 
             @Override
-            public void onResult(Object o) {
+            public void onResult(PagesBean<String> o) {
                 handleReqResult((PagesBean<String>) o);
             }
         });

@@ -69,7 +69,7 @@ public class InWarehouseWithRfidView extends ViewDelegate {
             // Finding at least one new box is the condition for this call, but the whole incoming
             // list is what gets passed.
             if (addList.size() > 0) {
-                mRAdapter.a(list);
+                mRAdapter.setNewData(list);
             }
         }
     }

@@ -41,7 +41,7 @@ public class OrderInWareHouseActivity extends ActivityPresenterDelegate<Warehous
         // Uses the cached account for the store id, so a logged-in account has to be present in
         // the cache.
         AccountInfo mAccoutInfo =  CacheDataManager.getInstance().getAccountInfo();
-        mModelDelegate.reqOrderInWarehouse(this, mAccoutInfo.getStoreId(), mViewDelegate.getBoxNos(), new OnResultListener(){
+        mModelDelegate.reqOrderInWarehouse(this, mAccoutInfo.getStoreId(), mViewDelegate.getBoxNos(), new OnResultListener<String>(){
 
             // Any successful reply counts as full success. No per-box results are checked and the
             // screen closes after 1500 ms.
@@ -62,7 +62,7 @@ public class OrderInWareHouseActivity extends ActivityPresenterDelegate<Warehous
             }
 
             @Override
-            public void onResult(Object o) {
+            public void onResult(String o) {
                 // The model is expected to hand back a String here; any other type fails the cast.
                 handleOrderResult((String) o);
             }

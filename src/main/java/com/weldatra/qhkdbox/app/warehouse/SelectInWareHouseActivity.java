@@ -39,9 +39,8 @@ public class SelectInWareHouseActivity extends ActivityPresenterDelegate<Warehou
     }
 
     private void toScanWithRFID() {
-        // The target here is a view class, not an activity, unlike the out-warehouse screen's RFID
-        // route.
-        Intent intent = new Intent(this, InWarehouseWithRfidView.class);
+        // Opens the RFID in-warehouse screen, as the out-warehouse screen's RFID route does.
+        Intent intent = new Intent(this, InWarehouseWithRfidActivity.class);
         startActivity(intent);
     }
 }

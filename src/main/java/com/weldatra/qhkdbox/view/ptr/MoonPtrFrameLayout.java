@@ -32,7 +32,7 @@ public class MoonPtrFrameLayout extends PtrFrameLayout {
         // then.
         header = new MoonPtrHeader(getContext());
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
     }
 
     public MoonPtrHeader getHeader() {

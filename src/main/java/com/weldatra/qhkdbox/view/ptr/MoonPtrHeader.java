@@ -13,13 +13,13 @@ import com.jcodecraeer.xrecyclerview.progressindicator.AVLoadingIndicatorView;
 import com.weldatra.qhkdbox.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * Refresh header showing an arrow that flips at the refresh threshold, a loading indicator and a
  * status title.
  */
-public class MoonPtrHeader extends FrameLayout implements c {
+public class MoonPtrHeader extends FrameLayout implements PtrUIHandler {
 	private RotateAnimation rotateUpAnimation;
 	private RotateAnimation rotateDownAnimation;
 	
@@ -72,8 +72,8 @@ public class MoonPtrHeader extends FrameLayout implements c {
 	}
 	
 	private void showReleaseTip(PtrFrameLayout ptrFrameLayout) {
-		// The release tip is shown only when ptrFrameLayout.g() returns false.
-		if (!ptrFrameLayout.g()) {
+		// The release tip is shown only when ptrFrameLayout.isPullToRefresh() returns false.
+		if (!ptrFrameLayout.isPullToRefresh()) {
 			title.setVisibility(VISIBLE);
 			title.setText("释放立即刷新");
 		}
@@ -97,16 +97,16 @@ public class MoonPtrHeader extends FrameLayout implements c {
 	}
 
 	@Override
-	public void a(PtrFrameLayout frame) {
+	public void onUIReset(PtrFrameLayout frame) {
 		hideLoadingView();
 	}
 
 	@Override
-	public void a(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch,
-				  byte status, in.srain.cube.views.ptr.a.a indicator) {
+	public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch,
+				  byte status, in.srain.cube.views.ptr.indicator.PtrIndicator indicator) {
 		final int mOffsetToRefresh = ptrFrameLayout.getOffsetToRefresh();
-		final int currentPos = indicator.k();
-		final int lastPos = indicator.j();
+		final int currentPos = indicator.getCurrentPosY();
+		final int lastPos = indicator.getLastPosY();
 
 		// These branches act only when the position crosses mOffsetToRefresh between two updates,
 		// so each animation starts once per crossing rather than on every move.
@@ -131,7 +131,7 @@ public class MoonPtrHeader extends FrameLayout implements c {
 	}
 
 	@Override
-	public void b(PtrFrameLayout frame) {
+	public void onUIRefreshPrepare(PtrFrameLayout frame) {
 		// The arrow and the pull prompt are restored here for the next gesture.
 		loadingView.setVisibility(INVISIBLE);
 		rotateView.setVisibility(VISIBLE);
@@ -142,7 +142,7 @@ public class MoonPtrHeader extends FrameLayout implements c {
 	}
 
 	@Override
-	public void c(PtrFrameLayout frame) {
+	public void onUIRefreshBegin(PtrFrameLayout frame) {
 		// While loading, the arrow is hidden and the spinner is shown instead.
 		hideRotateView();
 		loadingView.setVisibility(VISIBLE);
@@ -151,7 +151,7 @@ public class MoonPtrHeader extends FrameLayout implements c {
 	}
 
 	@Override
-	public void d(PtrFrameLayout frame) {
+	public void onUIRefreshComplete(PtrFrameLayout frame) {
 		hideRotateView();
 		loadingView.setVisibility(INVISIBLE);
 

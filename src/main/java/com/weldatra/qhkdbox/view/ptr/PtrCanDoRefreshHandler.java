@@ -3,18 +3,18 @@ package com.weldatra.qhkdbox.view.ptr;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Subclasses supply the refresh callback. The check that decides whether a refresh may start is
- * fixed to a_2.b.
+ * fixed to PtrDefaultHandler.checkContentCanBePulledDown.
  */
-public abstract class PtrCanDoRefreshHandler implements b_2 {
+public abstract class PtrCanDoRefreshHandler implements PtrHandler {
 
 	@Override
-	public boolean a(PtrFrameLayout frame, View content, View header) {
-		return a_2.b(frame, content, header);
+	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+		return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 	}
 
 }

@@ -11,11 +11,11 @@ public abstract class a {
     private boolean b = false;
 
     private void a(BaseViewHolder baseViewHolder, boolean flag) {
-        baseViewHolder.a(d(), flag);
+        baseViewHolder.setGone(d(), flag);
     }
 
     private void b(BaseViewHolder baseViewHolder, boolean flag) {
-        baseViewHolder.a(e(), flag);
+        baseViewHolder.setGone(e(), flag);
     }
 
     /**
@@ -24,7 +24,7 @@ public abstract class a {
     private void c(BaseViewHolder baseViewHolder, boolean flag) {
         int viewId = f();
         if (viewId != 0) {
-            baseViewHolder.a(viewId, flag);
+            baseViewHolder.setGone(viewId, flag);
         }
     }
 

@@ -19,7 +19,7 @@ public class SendBatchAdapter extends BaseQuickAdapter<DProduct, BaseViewHolder>
      */
     @Override
     protected void convert(BaseViewHolder helper, DProduct item) {
-        helper.a(R.id.tv_num,item.getBoxNo());
-        helper.a(R.id.tv_delete_num);
+        helper.setText(R.id.tv_num,item.getBoxNo());
+        helper.addOnClickListener(R.id.tv_delete_num);
     }
 }

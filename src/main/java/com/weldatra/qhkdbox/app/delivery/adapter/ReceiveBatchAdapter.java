@@ -24,11 +24,11 @@ public class ReceiveBatchAdapter extends BaseQuickAdapter<ReProductBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, ReProductBean item) {
-        helper.a(R.id.tv_num, item.getProductCode());
+        helper.setText(R.id.tv_num, item.getProductCode());
 
-        helper.a(R.id.tv_delete_num);
+        helper.addOnClickListener(R.id.tv_delete_num);
         if (showDeleteNum) {
-            helper.a(R.id.tv_delete_num, false);
+            helper.setGone(R.id.tv_delete_num, false);
         }
     }
 }

@@ -68,11 +68,11 @@ public class AffiliatedExpressCompanyActivity extends ActivityPresenterDelegate<
                 .setNegativeButton("取  消", null)
                 .setPositiveButton("确  定", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View v) {
+                    public void onDialogButtonClick(DialogFragment dialog, View v) {
                         dialog.dismiss();
                         changeExpressCompany(expressCompany);
                     }
-                }).create().show(getSupportFragmentManager(),MoonBoxAlertDialog.class.getSimpleName());
+                }).build().show(getSupportFragmentManager(),MoonBoxAlertDialog.class.getSimpleName());
     }
 
 

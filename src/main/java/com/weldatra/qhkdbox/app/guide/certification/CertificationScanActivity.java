@@ -110,12 +110,12 @@ public class CertificationScanActivity extends CaptureActivityPresenterDelegate<
         if (mDialog == null) {
             mDialog = new MoonBoxAlertDialog.Builder().setTitle("设置权限").setMessage(message).setNegativeButton("取  消", new MoonBoxAlertDialog.ButtonClickListener() {
                 @Override
-                public void onButtonClick(DialogFragment dialogFragment, View v) {
+                public void onDialogButtonClick(DialogFragment dialogFragment, View v) {
                     finish();
                 }
             }).setPositiveButton("设  置", new MoonBoxAlertDialog.ButtonClickListener() {
                 @Override
-                public void onButtonClick(DialogFragment dialogFragment, View v) {
+                public void onDialogButtonClick(DialogFragment dialogFragment, View v) {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -125,7 +125,7 @@ public class CertificationScanActivity extends CaptureActivityPresenterDelegate<
                     Go.startActivity(CertificationScanActivity.this, intent);
 
                 }
-            }).create();
+            }).build();
         }
         // Avoids adding a second copy when this is called again while it is visible.
         if (!mDialog.isShowing()) {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.weldatra.mvp.view.ViewDelegate;
 import com.weldatra.qhkdbox.R;
 import com.weldatra.qhkdbox.app.guide.player.view.BoxVideo;
-import com.weldatra.qhkdbox.app.guide.player.view.a;
+import com.weldatra.qhkdbox.app.guide.player.view.OnTransitionListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -77,7 +77,7 @@ public class GuidePlayerView extends ViewDelegate{
         // listener removes itself after the first run.
         transition = getActivity().getWindow().getSharedElementEnterTransition();
         if (transition != null) {
-            transition.addListener(new a() {
+            transition.addListener(new OnTransitionListener() {
                 @Override
                 public void onTransitionEnd(Transition transition) {
                     super.onTransitionEnd(transition);
@@ -94,7 +94,7 @@ public class GuidePlayerView extends ViewDelegate{
             // is attached, then started again.
             getActivity().postponeEnterTransition();
             // The name must equal the one NewGuidelinesView passes so the shared element matches.
-            ViewCompat.a(mBvPlayer, GuidePlayerActivity.IMG_TRANSITION);
+            ViewCompat.setTransitionName(mBvPlayer, GuidePlayerActivity.IMG_TRANSITION);
             addTransitionListener();
             getActivity().startPostponedEnterTransition();
         } else {

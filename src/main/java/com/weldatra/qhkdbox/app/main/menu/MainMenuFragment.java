@@ -150,11 +150,11 @@ public class MainMenuFragment extends FragmentPresenterDelegate<MainMenuModel, M
 
     private void showDialHotLineDialog() {
         String serviceNumber = FormatUtils.formatMobileNumber("4000000000");
-        new MoonBoxAlertLevelDialog.Builder().setContent("客服热线：" + serviceNumber)
+        new MoonBoxAlertLevelDialog.Builder().setMessage("客服热线：" + serviceNumber)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("拨打", new MoonBoxAlertLevelDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(DialogFragment dialog, View v) {
+                    public void onDialogButtonClick(DialogFragment dialog, View v) {
                         dialHotLine();
                     }
                 })

@@ -430,7 +430,7 @@ public class MakeBoxAppointmentActivity extends ActivityPresenterDelegate<MakeBo
         WXPayInfo payInfo = installWXPayInfo();
         WXPayManager.getInstance().pay(payInfo, new WXPayManager.WXPayCallback() {
             @Override
-            public void onFailed(int code) {
+            public void onPayFailed(int code) {
                 ToastUtils.showCommonToastFromBottom(MakeBoxAppointmentActivity.this, "支付失败");
                 cancelCollect();
             }
@@ -483,7 +483,7 @@ public class MakeBoxAppointmentActivity extends ActivityPresenterDelegate<MakeBo
             mListChoseDialog = new ListChoseDialog.Builder<>()
                     .setTitle("选择支付方式")
                     .setAdapter(mListAdapter)
-                    .setMessage(priceStr)
+                    .setContent(priceStr)
                     .build();
             mListChoseDialog.show(getSupportFragmentManager(), "ListChoseDialog");
         }

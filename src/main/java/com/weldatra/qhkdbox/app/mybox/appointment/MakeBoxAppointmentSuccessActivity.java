@@ -236,11 +236,11 @@ public class MakeBoxAppointmentSuccessActivity extends ActivityPresenterDelegate
                 .setNegativeButton("取消", null)
                 .setPositiveButton("拨打", new MoonBoxAlertLevelDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment dialog, View button) {
+                    public void onDialogButtonClick(DialogFragment dialog, View button) {
                         dialHotLine();
                     }
                 })
-                .create()
+                .build()
                 .show(getSupportFragmentManager(), MoonBoxAlertLevelDialog.class.getName());
     }
 
@@ -303,13 +303,13 @@ public class MakeBoxAppointmentSuccessActivity extends ActivityPresenterDelegate
         });
 
         mAlertDialog = new ListChoseDialog.Builder<>().setTitle("取消预约").setAdapter(mCancelCollectAdapter)
-                .setPositiveButton("确认取消", new ListChoseDialog.OnDialogButtonClickListener() {
+                .setConfirmButton("确认取消", new ListChoseDialog.OnDialogButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment dialog, View button) {
+                    public void onDialogButtonClick(DialogFragment dialog, View button) {
                         cancelCollect();
                     }
                 })
-                .create();
+                .build();
         mAlertDialog.show(getSupportFragmentManager(), ListChoseDialog.class.getName());
     }
 

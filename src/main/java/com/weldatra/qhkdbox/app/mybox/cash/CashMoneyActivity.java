@@ -60,7 +60,7 @@ public class CashMoneyActivity extends ActivityPresenterDelegate<CashMoneyModel,
             new MoonBoxAlertDialog.Builder().setTitle("提醒").setMessage("您还未添加银行卡，无法兑现，是否前往添加？")
                     .setNegativeButton("取  消", null).setPositiveButton("去添加", new MoonBoxAlertDialog.ButtonClickListener() {
                 @Override
-                public void onClick(DialogFragment mDialog, View mBtn) {
+                public void onDialogButtonClick(DialogFragment mDialog, View mBtn) {
                     Go.startActivity(CashMoneyActivity.this, AddWithdrawBankCardActivity.class);
                 }
             }).build().show(getSupportFragmentManager(), "MoonBoxAlertDialog");

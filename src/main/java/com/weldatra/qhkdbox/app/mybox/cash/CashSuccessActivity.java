@@ -179,7 +179,7 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
         mAlertDialog = new ListChoseDialog.Builder<>()
                 .setTitle("取消兑现")
                 .setAdapter(mCancelCollectAdapter)
-                .setPositiveButton("确认取消", new ListChoseDialog.OnDialogButtonClickListener() {
+                .setConfirmButton("确认取消", new ListChoseDialog.OnDialogButtonClickListener() {
                     @Override
                     public void onDialogButtonClick(DialogFragment dialogFragment, View view) {
                         cancelCash();
@@ -219,7 +219,7 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
                 .setNegativeButton("取消", null)
                 .setPositiveButton("拨打", new MoonBoxAlertLevelDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment dialog, View view) {
+                    public void onDialogButtonClick(DialogFragment dialog, View view) {
                         dialHotLine();
                     }
                 }).build().show(getSupportFragmentManager(), MoonBoxAlertLevelDialog.class.getName());

@@ -19,7 +19,7 @@ import com.weldatra.qhkdbox.app.mybox.cash.CashSuccessActivity;
 import com.weldatra.qhkdbox.app.mybox.shopping.ShoppingCartActivity;
 import com.weldatra.qhkdbox.app.mybox.transfer.TransferBoxActivity;
 import com.weldatra.qhkdbox.app.pay.BindAccountInfoActivity;
-import com.weldatra.qhkdbox.app.scanqr.ScanQrActivity;
+import com.weldatra.qhkdbox.app.capture.CaptureActivity;
 import com.weldatra.qhkdbox.app.web.WebActivity;
 import com.weldatra.qhkdbox.entity.AccountInfo;
 import com.weldatra.qhkdbox.entity.BoxTransferQr;
@@ -41,7 +41,7 @@ public class BoxQRCodeActivity extends ActivityPresenterDelegate<BoxQRCodeModel,
     @CheckPermission(finish = false, message = 2131624117, permissions = Manifest.permission.CAMERA)
     private void scanTransfer() {
         // The result comes back in onActivityResult under REQUEST_CODE_QR_CODE.
-        Go.startActivityForResult(BoxQRCodeActivity.this, ScanQrActivity.class, REQUEST_CODE_QR_CODE);
+        Go.startActivityForResult(BoxQRCodeActivity.this, CaptureActivity.class, REQUEST_CODE_QR_CODE);
     }
 
     private void getBoxTransferQr() {

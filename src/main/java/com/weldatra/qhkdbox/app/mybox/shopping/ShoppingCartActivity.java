@@ -101,7 +101,7 @@ public class ShoppingCartActivity extends ActivityPresenterDelegate<ShoppingCart
         // Shown only when needed, since the location path may already have shown it.
         if (!mProgressDialog.isShowing())
             mProgressDialog.show();
-        mModelDelegate.reqProducts(this, lat, lon, address, new OnResultListener<ShoppingCartResponse<Product>>() {
+        mModelDelegate.reqProducts(this, lon, lat, address, new OnResultListener<ShoppingCartResponse<Product>>() {
             @Override
             public void onResult(ShoppingCartResponse<Product> result) {
                 mProgressDialog.dismiss();

@@ -31,7 +31,7 @@ public class OrderRecordsActivity extends RVActivityPresenterDelegate<OrderRecor
     private PagingHandler mPagingHandler;
 
     @Override
-    public void onPagingAddMore(List<Details> adds) {
+    public void onPagingAddMore(List adds) {
         if (null == mViewDelegate) {
             return;
         }

@@ -19,7 +19,7 @@ public class CollectRecordAdapter extends BaseQuickAdapter<DRecord, BaseViewHold
         holder.setText(R.id.tv_record_no,entity.getBatchNo());
         // Concatenating with an empty string turns the numeric count into text for the label.
         holder.setText(R.id.tv_count,entity.getCount()+"");
-        holder.a(R.id.item_collect_record);
+        holder.addOnClickListener(R.id.item_collect_record);
 
     }
 }

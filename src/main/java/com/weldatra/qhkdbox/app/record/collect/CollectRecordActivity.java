@@ -50,9 +50,9 @@ public class CollectRecordActivity extends ActivityPresenterDelegate<RecordModel
      * Sends whatever is currently in the date fields; an empty field is sent as an empty string.
      */
     private void loadNewData() {
-        mModelDelegate.reqCollectRecordList(this, mViewDelegate.getStartTime(), mViewDelegate.getEndTime(), new OnResultListener() {
+        mModelDelegate.reqCollectRecordList(this, mViewDelegate.getStartTime(), mViewDelegate.getEndTime(), new OnResultListener<PagesBean<DRecord>>() {
             @Override
-            public void onResult(Object pagesBean) {
+            public void onResult(PagesBean<DRecord> pagesBean) {
                 // The listener's callback is untyped, so the result is cast to a page of records
                 // here.
                 onRecordPageLoaded((PagesBean) pagesBean);
@@ -96,13 +96,13 @@ public class CollectRecordActivity extends ActivityPresenterDelegate<RecordModel
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "时", "", "")
-                .a(true)
-                .b(0xFF444444)
-                .a(21)
+                .isCenterLabel(true)
+                .setDividerColor(0xFF444444)
+                .setContentSize(21)
                 .setDecorView((ViewGroup) null)
                 .setRangDate(getStartDate("2015-01-01"), getNowDate())
                 .build();
-        pvTime.e();
+        pvTime.show();
     }
 
     /**

@@ -46,9 +46,9 @@ public class CollectRecordDetailActivity extends ActivityPresenterDelegate<Recor
 
 
     private void loadNewData(final boolean isRefresh) {
-        mModelDelegate.reqCollectRecordDetail(this, page + "", pageSize + "", recordInfo.getBatchNo(), new OnResultListener() {
+        mModelDelegate.reqCollectRecordDetail(this, page + "", pageSize + "", recordInfo.getBatchNo(), new OnResultListener<PagesBean<DRecord>>() {
             @Override
-            public void onResult(Object pagesBean) {
+            public void onResult(PagesBean<DRecord> pagesBean) {
                 onDetailPageLoaded((PagesBean) pagesBean);
             }
 

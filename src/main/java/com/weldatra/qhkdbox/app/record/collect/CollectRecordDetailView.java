@@ -38,19 +38,19 @@ public class CollectRecordDetailView extends ViewDelegate {
             mAdapter.setNewData(firstLevelOrganization);
 
         } else {
-            mAdapter.a((Collection) firstLevelOrganization);
+            mAdapter.addData((Collection) firstLevelOrganization);
         }
 
         // Stops the refresh spinner only if it is running.
-        if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
 
         // Ends the current load-more; when there is no next page, load-more is then marked as
         // finished.
-        mAdapter.h();
+        mAdapter.loadMoreComplete();
         if (!hasNextPage)
-            mAdapter.g();
+            mAdapter.loadMoreEnd();
     }
 
     @Override
@@ -76,8 +76,8 @@ public class CollectRecordDetailView extends ViewDelegate {
 
         mAdapter = new CollectRecordDetailAdapter();
         mRvRecord.setAdapter(mAdapter);
-        mAdapter.a((BaseQuickAdapter.b) (adapter, view, position) -> {
-            DRecord record = (DRecord) adapter.a(position);
+        mAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            DRecord record = (DRecord) adapter.getItem(position);
             // Records without products do not open the product screen, which matches the hidden
             // count row.
             if(1 > record.getProductIds().size()){

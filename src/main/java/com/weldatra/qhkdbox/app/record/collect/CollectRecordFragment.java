@@ -25,8 +25,8 @@ import java.util.Locale;
 /**
  * Collect records for one day, paged, with a date picker to switch days.
  */
-@MVPRouter(modelDelegate = CollectRecordModel.class, viewDelegate = CollectRecordView.class)
-public class CollectRecordFragment extends FragmentPresenterDelegate<CollectRecordModel, CollectRecordView> implements View.OnClickListener, LoadMoreRecyclerView.LoadMoreListener, PagingHandler.OnPagingToggleListener{
+@MVPRouter(modelDelegate = CollectRecordModel.class, viewDelegate = CollectRecordNewView.class)
+public class CollectRecordFragment extends FragmentPresenterDelegate<CollectRecordModel, CollectRecordNewView> implements View.OnClickListener, LoadMoreRecyclerView.LoadMoreListener, PagingHandler.OnPagingToggleListener{
     private PagingHandler mPagingHandler;
     private int currentPage;
     private String mCurTime;
@@ -70,7 +70,7 @@ public class CollectRecordFragment extends FragmentPresenterDelegate<CollectReco
                 if (mViewDelegate != null) {
                     mViewDelegate.showErrorViewport(message, new ViewportClickListener() {
                         @Override
-                        public void onClick(View v) {
+                        public void onViewClick(View v) {
                             // Steps back one page, never below 0, so getDatas advancing the page
                             // re-requests the same page that failed.
                             int page = currentPage - 1;
@@ -167,7 +167,7 @@ public class CollectRecordFragment extends FragmentPresenterDelegate<CollectReco
         if (mViewDelegate.getItemCount() == 0) {
             mViewDelegate.showEmptyViewport(new ViewportClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onViewClick(View v) {
                     mPagingHandler.reset();
                     mCurTime = mToday;
                     getDatas("", mCurTime);

@@ -41,7 +41,7 @@ public class CollectRecordView extends ViewDelegate {
         // Always replaces the whole list; this view does no paging.
         mAdapter.setNewData(firstLevelOrganization);
         // Stops the refresh spinner only if it is running.
-        if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -71,9 +71,9 @@ public class CollectRecordView extends ViewDelegate {
         mRvRecord.setAdapter(mAdapter);
 
         // Passes the tapped record as the "entity" extra that CollectRecordDetailActivity reads.
-        mAdapter.a((BaseQuickAdapter.a) (adapter, view, position) -> {
+        mAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             Intent intent = new Intent(getActivity(),CollectRecordDetailActivity.class);
-            intent.putExtra("entity",(DRecord)adapter.a(position));
+            intent.putExtra("entity",(DRecord)adapter.getItem(position));
             getActivity().startActivity(intent);
         });
     }

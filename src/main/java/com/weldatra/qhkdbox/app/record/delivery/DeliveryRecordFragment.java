@@ -22,8 +22,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-@MVPRouter(modelDelegate = DeliveryRecordModel.class, viewDelegate = DeliveryRecordView.class)
-public class DeliveryRecordFragment extends FragmentPresenterDelegate<DeliveryRecordModel, DeliveryRecordView>
+@MVPRouter(modelDelegate = DeliveryRecordModel.class, viewDelegate = DeliveryRecordNewView.class)
+public class DeliveryRecordFragment extends FragmentPresenterDelegate<DeliveryRecordModel, DeliveryRecordNewView>
         implements View.OnClickListener, LoadMoreRecyclerView.LoadMoreListener, PagingHandler.OnPagingToggleListener {
 
     private PagingHandler mPagingHandler;
@@ -87,7 +87,7 @@ public class DeliveryRecordFragment extends FragmentPresenterDelegate<DeliveryRe
         if (mViewDelegate.getItemCount() == 0) {
             mViewDelegate.showEmptyViewport(new ViewportClickListener() {
                 @Override
-                public void onViewportClick(View view) {
+                public void onViewClick(View view) {
                     //点击重试，则加载默认日期内的派件
                     mCurTime = mToday;
                     // The retry starts over from today at the first page; without the reset the
@@ -137,7 +137,7 @@ public class DeliveryRecordFragment extends FragmentPresenterDelegate<DeliveryRe
         // consumes one page number.
         currentPage = mPagingHandler.getPlusCurPage();
 
-        (mModelDelegate).reqDeliveryRecords(DeliveryRecordFragment.this.getActivity(), currentPage, keyWords, searchDate, new OnResultListener() {
+        (mModelDelegate).reqDeliveryRecords(DeliveryRecordFragment.this.getActivity(), currentPage, keyWords, searchDate, new OnResultListener<DeliveryRecordPageBeans<DeliveryRecord>>() {
             public void handleRecords(DeliveryRecordPageBeans<DeliveryRecord> records) {
                 // Compares by reference, not content: a date picked in the dialog is a new string,
                 // so its results replace the list, while paging loads pass mCurTime itself and
@@ -163,7 +163,7 @@ public class DeliveryRecordFragment extends FragmentPresenterDelegate<DeliveryRe
                 if (mViewDelegate != null) {
                     mViewDelegate.showErrorViewport(errMsg, new ViewportClickListener() {
                         @Override
-                        public void onViewportClick(View view) {
+                        public void onViewClick(View view) {
                             // currentPage was already advanced for the failed request; stepping
                             // back one (never below 0) makes the retry ask for that same page
                             // again.
@@ -180,7 +180,7 @@ public class DeliveryRecordFragment extends FragmentPresenterDelegate<DeliveryRe
             }
 
             @Override
-            public void onResult(Object data) {
+            public void onResult(DeliveryRecordPageBeans<DeliveryRecord> data) {
                 handleRecords((DeliveryRecordPageBeans<DeliveryRecord>) data);
             }
         });

@@ -13,6 +13,7 @@ import com.weldatra.loader.LoadingHelper;
 import com.weldatra.mvp.rv.RVItemLayout;
 import com.weldatra.mvp.rv.RVViewDelegate;
 import com.weldatra.mvp.rv.RVViewHolder;
+import com.weldatra.mvp.rv.scroll.LoadMoreRecyclerView;
 import com.weldatra.qhkdbox.R;
 import com.weldatra.qhkdbox.entity.DeliveryRecord;
 import com.weldatra.qhkdbox.view.loader.ViewportClickListener;
@@ -22,6 +23,7 @@ import com.weldatra.qhkdbox.view.loader.ViewportLoading;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 @RVItemLayout(itemLayout = R.layout.adapter_item_delivery_record_new)
 public class DeliveryRecordNewView extends RVViewDelegate<DeliveryRecord> {
@@ -43,6 +45,7 @@ public class DeliveryRecordNewView extends RVViewDelegate<DeliveryRecord> {
     @Override
     public void initRVViews() {
         setNavigationBarBasicStyleWithBack(mNavigationBar, R.string.title_delivery_record);
+        closePullRefresh();
     }
 
     @Override
@@ -125,5 +128,59 @@ public class DeliveryRecordNewView extends RVViewDelegate<DeliveryRecord> {
         LoadingHelper.getHelper().showSuccess(mXRecyclerView);
     }
 
+    /**
+     * The list's load-more goes to the listener; the list has no pull refresh.
+     */
+    public void setOnLoadMoreListener(final LoadMoreRecyclerView.LoadMoreListener listener) {
+        setOnRVLoadListener(new OnRVLoadListener() {
+            @Override
+            public void onLoadMore() {
+                listener.onLoadMore();
+            }
 
+            @Override
+            public void onRefresh() {
+            }
+        });
+    }
+
+    /**
+     * A page came and more follow: loading more is on again at the list's end.
+     */
+    public void openLoadMore() {
+        openLoadingMore();
+        loadMoreComplete();
+    }
+
+    public void closeLoadMore() {
+        closeLoadingMore();
+    }
+
+    public void addDatas(List<DeliveryRecord> datas) {
+        addDataList(datas);
+    }
+
+    /**
+     * Another day's records take the list's place, and the list is shown.
+     */
+    public void clearAndAddDatas(List<DeliveryRecord> datas) {
+        clearAllDataAndAddDataList(datas);
+        showSuccessViewport();
+    }
+
+    /**
+     * The day's total, above the list.
+     */
+    public void setHead(int total) {
+        TextView head = getRootView().findViewById(R.id.tv_record_head_count);
+        head.setText(getActivity().getString(R.string.record_head_count, total));
+    }
+
+    /**
+     * The day shown, e.g. "03-05" or 今天.
+     */
+    public void setDate(String date) {
+        TextView tvDate = getRootView().findViewById(R.id.tv_delivery_collect_date);
+        tvDate.setText(date);
+    }
 }

@@ -54,8 +54,8 @@ public class MobileModifySmsActivity extends ActivityPresenterDelegate<MobileMod
   }
 
   private void getMobileModifySms() {
-    mModelDelegate.reqVerifyCode(MobileModifySmsActivity.this, mIdCardNO, mPhoneNO, new OnResultListener() {
-      @Override public void onResult(Object data) {
+    mModelDelegate.reqVerifyCode(MobileModifySmsActivity.this, mIdCardNO, mPhoneNO, new OnResultListener<VerifyCode>() {
+      @Override public void onResult(VerifyCode data) {
         VerifyCode verifyCode = (VerifyCode) data;
         handleVerifyCode(verifyCode);
       }
@@ -84,8 +84,8 @@ public class MobileModifySmsActivity extends ActivityPresenterDelegate<MobileMod
       return;
     }
     String sms = mViewDelegate.getSms();
-    mModelDelegate.reqSubmitVerifyCode(this, mSendId, sms, mPhoneNO, mIdCardNO, new OnResultListener() {
-      @Override public void onResult(Object data) {
+    mModelDelegate.reqSubmitVerifyCode(this, mSendId, sms, mPhoneNO, mIdCardNO, new OnResultListener<SuccessNoneBean>() {
+      @Override public void onResult(SuccessNoneBean data) {
         handleSuccess((SuccessNoneBean) data);
       }
 

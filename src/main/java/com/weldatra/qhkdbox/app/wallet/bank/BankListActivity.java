@@ -29,9 +29,9 @@ public class BankListActivity extends RVActivityPresenterDelegate<BankListModel,
     //--------------------------------  ModelCallback --------------------------------//
 
     private void getBankList() {
-        mModelDelegate.reqBankList(this, new OnResultListener() {
+        mModelDelegate.reqBankList(this, new OnResultListener<SupportBanks>() {
             @Override
-            public void onResult(Object obj) {
+            public void onResult(SupportBanks obj) {
                 onBanksLoaded((SupportBanks) obj);
             }
 

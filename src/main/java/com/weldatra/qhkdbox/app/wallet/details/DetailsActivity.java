@@ -70,9 +70,9 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
     //--------------------------------  dataHandler --------------------------------//
 
     private void getDatas(final String time) {
-        mModelDelegate.reqDetails(this, mPagingHandler.getPlusCurPage(), time, new OnResultListener() {
+        mModelDelegate.reqDetails(this, mPagingHandler.getPlusCurPage(), time, new OnResultListener<PagesBean<Details>>() {
             @Override
-            public void onResult(Object obj) {
+            public void onResult(PagesBean<Details> obj) {
                 onPagesLoaded((PagesBean<Details>) obj);
             }
 

@@ -102,7 +102,7 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
         //微信支付
         WXPayManager.getInstance().pay(wxPayInfo, new WXPayManager.WXPayCallback() {
             @Override
-            public void onPayFail(int errCode) {
+            public void onPayFailed(int errCode) {
                 ToastUtils.showCommonToastFromBottom(RechargeActivity.this, "支付失败");
             }
         });
@@ -151,7 +151,7 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
             mListChoseDialog = new ListChoseDialog.Builder<>()
                     .setTitle("选择支付方式")
                     .setAdapter(mListAdapter)
-                    .setPrice(price)
+                    .setContent(price)
                     .build();
         }
         // Guards against showing the same dialog fragment twice on quick repeated taps.

@@ -166,14 +166,14 @@ public class WithdrawAccountActivity extends ActivityPresenterDelegate<WithdrawA
         mMoonBoxAlertDialog = new MoonBoxAlertDialog.Builder()
                 .setTitle("删除提现账户")
                 .setMessage("是否删除提现账户？")
-                .setConfirmButton("删  除", new MoonBoxAlertDialog.ButtonClickListener() {
+                .setPositiveButton("删  除", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment dialogFragment, View v) {
+                    public void onDialogButtonClick(DialogFragment dialogFragment, View v) {
                         reqUnbindCard();
                     }
                 })
-                .setCancelButton("取  消", null)
-                .create();
+                .setNegativeButton("取  消", null)
+                .build();
 
     }
 
@@ -215,15 +215,15 @@ public class WithdrawAccountActivity extends ActivityPresenterDelegate<WithdrawA
         MoonBoxAlertDialog moonBoxAlertDialog = new MoonBoxAlertDialog.Builder()
                 .setTitle("设置提现账户")
                 .setMessage("是否设置尾号(" + cardNum + ")为默认提现账户")
-                .setCancelButton("否", null)
-                .setConfirmButton("是", new MoonBoxAlertDialog.ButtonClickListener() {
+                .setNegativeButton("否", null)
+                .setPositiveButton("是", new MoonBoxAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(DialogFragment dialogFragment, View v) {
+                    public void onDialogButtonClick(DialogFragment dialogFragment, View v) {
                         dialogFragment.dismiss();
                         setWithdrawBank(bankCard);
                     }
                 })
-                .create();
+                .build();
         // A new dialog is built on each tap, unlike the shared delete dialog.
         moonBoxAlertDialog.show(getSupportFragmentManager(), "alertDialog");
     }

@@ -1,0 +1,24 @@
+package com.weldatra.basics.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen size in pixels.
+ */
+public class ScreenUtils {
+
+    private ScreenUtils() {
+        throw new UnsupportedOperationException("cannot be instantiated");
+    }
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.heightPixels;
+    }
+}

@@ -1,0 +1,17 @@
+package com.weldatra.qhkdbox.app.warehouse;
+
+import android.content.Context;
+
+import com.weldatra.qhkdbox.entity.DProduct;
+
+import java.util.List;
+
+/**
+ * 领用扫码列表的适配器，同 WarehouseProductAdapter：每行一个箱号。
+ */
+public class ProductListAdapter2 extends WarehouseProductAdapter {
+
+    public ProductListAdapter2(Context context, int resource, List<DProduct> list) {
+        super(context, resource, list);
+    }
+}

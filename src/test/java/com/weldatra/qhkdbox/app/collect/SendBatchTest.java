@@ -1,0 +1,39 @@
+package com.weldatra.qhkdbox.app.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weldatra.backend.BackendServer;
+import com.weldatra.backend.BackendState;
+import com.weldatra.qhkdbox.host.Host;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J12: package-ship: a box and the product codes scanned into it. */
+@RunWith(RobolectricTestRunner.class)
+public class SendBatchTest {
+
+    @After
+    public void resetBackend() {
+        BackendServer.start().reset();
+    }
+
+    @Test
+    public void packsTheCodesAndShipsTheBox() {
+        Host host = ShipSteps.login();
+        ShipSteps.tile(host, "packageSend");
+        assertEquals(SendBatchActivity.class, host.top().getClass());
+
+        ShipSteps.scan(host, "btn_add_box_num", "BX1004");
+        ShipSteps.scan(host, "btn_scan", "P0001");
+        ShipSteps.scan(host, "btn_scan", "P0002");
+        host.tap("btn_done");
+        assertTrue(host.texts().contains("集包发货成功"));
+        BackendState state = BackendServer.start().state();
+        assertEquals(BackendState.SENDING, state.boxByNo("BX1004").state);
+        assertEquals(2, state.packRows("BX1004", 0).size());
+    }
+}

@@ -1,0 +1,41 @@
+package com.weldatra.qhkdbox.app.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weldatra.backend.BackendServer;
+import com.weldatra.backend.BackendState;
+import com.weldatra.qhkdbox.app.collect.ShipSteps;
+import com.weldatra.qhkdbox.host.Host;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+
+/** J11: on an RFID handheld, receive a shipped box by its tag. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryWithRfidTest {
+
+    @After
+    public void resetBackend() {
+        BackendServer.start().reset();
+    }
+
+    @Test
+    public void receivesTheBoxRead() {
+        ShadowBuild.setBrand("SUPOIN");
+        Host host = ShipSteps.login();
+        ShipSteps.ship(host, "BX1003");
+        ShipSteps.tile(host, "rfidReceive");
+        assertEquals(DeliveryWithRfidActivity.class, host.top().getClass());
+
+        ShipSteps.rfid(host, "btn_scan", "20240000000000B003030110");
+        host.tap("btn_done");
+        assertTrue(host.texts().contains("收货成功"));
+        BackendState state = BackendServer.start().state();
+        assertEquals(BackendState.IN_STOCK, state.boxByNo("BX1003").state);
+        assertEquals(1, state.legs.get(0).receiveMemberId);
+    }
+}

@@ -1,0 +1,37 @@
+package com.weldatra.qhkdbox.app.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.weldatra.backend.BackendServer;
+import com.weldatra.qhkdbox.host.ContentActions;
+import com.weldatra.qhkdbox.host.Host;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J57: a pushed notification opens the message centre; tapping an unread message reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    @After
+    public void resetBackend() {
+        BackendServer.start().reset();
+    }
+
+    @Test
+    public void notificationOpensMessagesAndTapReadsTheNewOne() {
+        Host host = new Host();
+        ContentActions.logIn(host, "13800000000");
+        ContentActions.push(host, "箱子BX1001已到站");
+        ContentActions.tapNotification(host);
+        assertEquals(MessageActivity.class, host.top().getClass());
+        assertTrue(host.texts().contains("箱子BX1001已到站"));
+        assertFalse(BackendServer.start().state().readMessages.contains("1:4"));
+        host.row("xrecyclerview", 1); // row 0 is the list's refresh header; the newest message is first
+        assertTrue(BackendServer.start().state().readMessages.contains("1:4"));
+    }
+}

@@ -1,0 +1,108 @@
+package com.weldatra.qhkdbox.app.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.weldatra.backend.BackendServer;
+import com.weldatra.backend.BackendState;
+import com.weldatra.qhkdbox.app.login.LoginActivity;
+import com.weldatra.qhkdbox.app.main.MainActivity;
+import com.weldatra.qhkdbox.host.ContentActions;
+import com.weldatra.qhkdbox.host.Host;
+import com.weldatra.qhkdbox.host.ProfileActions;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J53-J56: personal info, avatar, mobile, real-name certification, express company. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProfileActions.PictureCamera.class)
+public class ProfileTest {
+
+    private final Host host = new Host();
+
+    @After
+    public void resetBackend() {
+        BackendServer.start().reset();
+    }
+
+    private void openAs(String mobile) {
+        ContentActions.logIn(host, mobile);
+        ContentActions.open(host, "personal.PersonalInfoActivity");
+    }
+
+    private static BackendState state() {
+        return BackendServer.start().state();
+    }
+
+    /** J53: a picture from the gallery, cropped, is uploaded and becomes the portrait. */
+    @Test
+    public void avatar() {
+        openAs("13800000000");
+        host.tap("gliv_head");
+        ProfileActions.pickPicture(host, "tv_select_from_photo_albums", ProfileActions.idCard("头像", "330106198001010013"));
+        assertEquals("ClipImageActivity", host.top().getClass().getSimpleName());
+        host.tap("clip_image_ok_tv");
+        host.waitSeconds(1);
+        String portrait = state().account(1).portraitIconUrl;
+        assertTrue(portrait, portrait.startsWith("/static/upload/"));
+        assertTrue(state().uploads.get(portrait.substring("/static/upload/".length())).bytes.length > 0);
+    }
+
+    /** J54: the code sent to the new mobile changes it; the app logs out. */
+    @Test
+    public void changeMobile() {
+        openAs("13800000000");
+        host.tap("activity_personal_info_mobile_rl");
+        host.type("mobile_modify_id_card_et", "330106198001010013");
+        host.type("mobile_modify_phone_no_et", "13811112222");
+        host.tap("mobile_modify_next_btn");
+        host.tap("dialog_moonbox_alert_new_ok_iv");
+        ViewGroup codeView = (ViewGroup) host.find("dialog_moonbox_alert_sms_code_icv");
+        for (int i = 0; i < codeView.getChildCount(); i++) {
+            if (codeView.getChildAt(i) instanceof EditText) {
+                ((EditText) codeView.getChildAt(i)).setText(BackendServer.start().lastSmsCode("13811112222"));
+            }
+        }
+        host.settle();
+        assertEquals("13811112222", state().account(1).mobile);
+        assertEquals(LoginActivity.class, host.top().getClass());
+    }
+
+    /** J55: the camera photographs an ID card; the server reads it; choosing a company certifies. */
+    @Test
+    public void certification() {
+        openAs("13700000002");
+        host.tap("activity_personal_info_certification_rl");
+        host.tap("activity_certification_evpi_btn");
+        host.tap("tv_take_photos");
+        ProfileActions.surfaces(host);
+        ProfileActions.hold(ProfileActions.idCard("王芳", "330102199506181247"));
+        host.tap("camera_take_iv");
+        host.waitSeconds(1);
+        assertEquals("19950618", ((EditText) host.find("activity_certification_evpi_show_birth_et")).getText().toString());
+        host.tap("activity_certification_evpi_show_next_btn");
+        host.row("xrecyclerview", 1);
+        BackendState.Account a = state().account(3);
+        assertTrue(a.certificated);
+        assertEquals("女", a.sex);
+        assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    /** J56: a company picked from the list becomes mine and shows on the page. */
+    @Test
+    public void changeExpressCompany() {
+        openAs("13800000000");
+        host.tap("activity_personal_info_company_rl");
+        host.row("xrecyclerview", 1);
+        assertTrue(host.texts(), host.texts().contains("顺达速运"));
+        Object company = state().accountInfo(state().account(1), null).get("company");
+        assertEquals("顺达速运", company);
+    }
+}

@@ -1,0 +1,145 @@
+package com.weldatra.qhkdbox.app.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alipay.sdk.app.PayTask;
+import com.weldatra.backend.BackendServer;
+import com.weldatra.backend.BackendState;
+import com.weldatra.qhkdbox.app.guide.deposit.ApplyRefundResultActivity;
+import com.weldatra.qhkdbox.app.wallet.withdraw.WithdrawResultActivity;
+import com.weldatra.qhkdbox.host.ContentActions;
+import com.weldatra.qhkdbox.host.Host;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J44-J52: the wallet of account 1 (balance 128.50, 20 collect times, a withdraw card) or account 2 (none). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private final Host host = new Host();
+
+    @After
+    public void resetBackend() {
+        PayTask.setAnswerPaid(false);
+        BackendServer.start().reset();
+    }
+
+    private void openAs(String mobile, String screen) {
+        ContentActions.logIn(host, mobile);
+        ContentActions.open(host, screen);
+    }
+
+    private static BackendState.Account account(int id) {
+        return BackendServer.start().state().account(id);
+    }
+
+    /** J44: the wallet leads to the balance account. */
+    @Test
+    public void walletShowsBalance() {
+        openAs("13800000000", "wallet.WalletActivity");
+        host.tap("wallet_account_balance_container_ll");
+        assertTrue(host.texts(), host.texts().contains("128.5"));
+    }
+
+    /** J45: a recharge ends unpaid; once Alipay pays, the times are added and listed. */
+    @Test
+    public void recharge() {
+        openAs("13800000000", "wallet.WalletActivity");
+        host.tap("wallet_moon_coin_balance_container_rl");
+        host.row("recharge_list_rv", 0);
+        host.row("list_chose_items_rv", 0);
+        host.waitSeconds(1);
+        assertEquals(20, account(1).collectTimes);
+        PayTask.setAnswerPaid(true);
+        host.row("recharge_list_rv", 0);
+        host.row("list_chose_items_rv", 0);
+        host.waitSeconds(1);
+        assertEquals(30, account(1).collectTimes);
+        ContentActions.open(host, "wallet.recharge.RechargeRecordActivity");
+        assertTrue(host.texts(), host.texts().contains("完成") && host.texts().contains("待付款"));
+    }
+
+    /** J46: withdrawing 28.50 leaves 100 and is listed as transferring. */
+    @Test
+    public void withdraw() {
+        openAs("13800000000", "wallet.BalanceAccountActivity");
+        host.tap("main_balance_account_withdraw_tv");
+        host.type("withdraw_type_money_et", "28.50");
+        host.tap("withdraw_confirm_btn");
+        assertEquals(WithdrawResultActivity.class, host.top().getClass());
+        assertEquals(100.0, account(1).balance, 0.001);
+        ContentActions.open(host, "wallet.WithdrawalRecordActivity");
+        assertTrue(host.texts(), host.texts().contains("转账中"));
+    }
+
+    /** J47: binding an Alipay account by paying 0.01: unpaid binds nothing, paid binds it. */
+    @Test
+    public void bindPayAccount() {
+        openAs("13900000001", "pay.BindAccountInfoActivity");
+        host.tap("bind_account_info_bind_btn");
+        host.row("list_chose_items_rv", 0);
+        host.waitSeconds(1);
+        assertEquals("", account(2).withdrawAccount);
+        PayTask.setAnswerPaid(true);
+        host.tap("bind_account_info_bind_btn");
+        host.row("list_chose_items_rv", 0);
+        host.waitSeconds(1);
+        assertEquals("支付宝(0001)", account(2).withdrawAccount);
+        assertEquals(CommonSuccessActivity.class, host.top().getClass());
+    }
+
+    /** J48: a union card added from the bank list is listed beside the first card. */
+    @Test
+    public void addBankCard() {
+        openAs("13800000000", "wallet.withdraw.WithdrawAccountActivity");
+        host.tap("btn_add_bankcard");
+        host.tap("ll_selected_bank");
+        host.row("xrecyclerview", 2);
+        host.type("et_card_no", "6217000010001234567");
+        host.tap("btn_confirm");
+        assertTrue(host.texts(), host.texts().contains("4567") && host.texts().contains("8866"));
+    }
+
+    /** J49: my two coupons. */
+    @Test
+    public void coupons() {
+        openAs("13800000000", "wallet.WalletActivity");
+        host.tap("wallet_coupon_iv");
+        assertTrue(host.texts(), host.texts().contains("满减券") && host.texts().contains("折扣券"));
+    }
+
+    /** J50: the collect times and their worth; recharge is one tap away. */
+    @Test
+    public void collectTimes() {
+        openAs("13800000000", "wallet.balance.CollectTimesActivity");
+        assertTrue(host.texts(), host.texts().contains("20次"));
+        host.tap("tv_collect_times_charge");
+        assertEquals("RechargeActivity", host.top().getClass().getSimpleName());
+    }
+
+    /** J51: DetailsModel.reqDetails has an empty body, so the details list never gets an answer. */
+    @Test
+    public void detailsNeverLoad() {
+        openAs("13800000000", "wallet.details.DetailsActivity");
+        assertEquals("DetailsActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts(), !host.texts().contains("暂无"));
+    }
+
+    /** J52: the deposit pay ends unpaid; the refund screens make no call. */
+    @Test
+    public void depositUnpaidAndRefundScreens() {
+        openAs("13900000001", "guide.deposit.PayDepositActivity");
+        assertTrue(host.texts(), host.texts().contains("99"));
+        host.tap("btn_pay");
+        host.waitSeconds(1);
+        assertEquals("0.00", account(2).depositAmount);
+        ContentActions.open(host, "guide.deposit.RefundDepositActivity");
+        host.tap("btn_refund");
+        host.tap("btn_confirm_refund");
+        assertEquals(ApplyRefundResultActivity.class, host.top().getClass());
+    }
+}

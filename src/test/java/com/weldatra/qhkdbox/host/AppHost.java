@@ -1,0 +1,93 @@
+package com.weldatra.qhkdbox.host;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Not a test: the program that HostMain runs. The app boots under Robolectric as on a phone
+ * (MoonBoxApplication, then the manifest's launcher activity); a person's actions come from
+ * stdin, one a line, and the screen is printed after each (README lists the actions).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+    @Test
+    public void run() throws Exception {
+        Host host = new Host();
+        host.launch();
+        System.out.print(host.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (line.equals("quit")) {
+                break;
+            }
+            System.out.println("> " + line);
+            try {
+                act(host, line);
+            } catch (RuntimeException e) {
+                System.out.println("(" + e + ")");
+            }
+            System.out.print(host.screen());
+        }
+    }
+
+    private static void act(Host host, String line) {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "tap":
+                host.tap(w[1]);
+                break;
+            case "type":
+                host.type(w[1], w.length > 2 ? w[2] : "");
+                break;
+            case "row":
+                host.row(w[1], Integer.parseInt(w[2]));
+                break;
+            case "end":
+                host.scrollToEnd(w[1]);
+                break;
+            case "menu":
+                host.menu(w[1]);
+                break;
+            case "back":
+                host.back();
+                break;
+            case "grant":
+                host.answerPermissions(true);
+                break;
+            case "deny":
+                host.answerPermissions(false);
+                break;
+            case "wait":
+                host.waitSeconds(Long.parseLong(w[1]));
+                break;
+            case "scan":
+                host.scan(w[1], false);
+                break;
+            case "scan1d":
+                host.scan(w[1], true);
+                break;
+            case "rfid":
+                host.rfid(line.substring(4).trim().isEmpty() ? new String[0] : line.substring(4).trim().split("\\s+"));
+                break;
+            case "push":
+                host.push(false, line.substring(4).trim(), "{}");
+                break;
+            case "show":
+                host.settle();
+                break;
+            default:
+                System.out.println("(unknown action: " + w[0] + ")");
+        }
+    }
+}

@@ -1,0 +1,616 @@
+package com.weldatra.qhkdbox.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+
+import android.hardware.Camera;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lzy.okgo.OkGo;
+import com.milerio.module.sdk.ModuleController;
+import com.weldatra.backend.BackendServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part of running the app under Robolectric: starts the backend stand-in, launches the
+ * manifest's launcher activity, starts the activities the app asks for, finishes them, delivers
+ * results and permission answers, and lets a person (AppHost) or a test act on the screen.
+ */
+public class Host {
+
+    /** One activity of the task, with the request code it was started with (-1: none). */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final Application app;
+    private int toasts;
+    private ShadowActivity.PermissionsRequest answered;
+
+    public Host() {
+        BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        toasts = ShadowToast.shownToastCount();
+    }
+
+    public Application app() {
+        return app;
+    }
+
+    /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
+        start(main, -1);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no such activity: " + intent.getComponent(), e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry e : stack) {
+                e.activity().finish();
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0 && stack.get(i).activity().getClass() != cls; i--) {
+                stack.get(i).activity().finish();
+            }
+            for (Entry e : stack) {
+                if (e.activity().getClass() == cls) {
+                    e.activity().finish();
+                }
+            }
+        }
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(new Entry(c, requestCode));
+        c.setup();
+        View decor = c.get().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.stop();
+        }
+    }
+
+    /**
+     * Runs what the app posted to its main looper until nothing is pending and no request is in
+     * flight, starting the activities it asked for and finishing the ones that finished.
+     */
+    public void settle() {
+        long quietSince = -1;
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            main.idle();
+            boolean changed = routeActivities();
+            okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+            boolean busy = changed || !main.isIdle() || calls.runningCallsCount() + calls.queuedCallsCount() > 0;
+            if (busy) {
+                quietSince = -1;
+            } else if (quietSince < 0) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 150) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Lets time pass on the main looper (count-downs, delayed posts), then settles. */
+    public void waitSeconds(long seconds) {
+        for (long i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            routeActivities();
+        }
+        settle();
+    }
+
+    private boolean routeActivities() {
+        boolean changed = false;
+        ShadowApplication shadowApp = shadowOf(app);
+        Intent next;
+        while ((next = shadowApp.getNextStartedActivity()) != null) {
+            int requestCode = -1;
+            for (Entry e : new ArrayList<>(stack)) {
+                ShadowActivity.IntentForResult ifr = shadowOf(e.activity()).peekNextStartedActivityForResult();
+                if (ifr != null && ifr.intent == next) {
+                    shadowOf(e.activity()).getNextStartedActivityForResult();
+                    requestCode = ifr.requestCode;
+                }
+            }
+            if (next.getComponent() == null) {
+                System.out.println("(the host has no app for " + next + ")");
+                continue;
+            }
+            start(next, requestCode);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.activity().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) {
+                e.controller.pause();
+            }
+            e.controller.stop().destroy();
+            changed = true;
+            if (wasTop && !stack.isEmpty()) {
+                Entry now = stack.get(stack.size() - 1);
+                if (now.activity().isFinishing()) {
+                    continue;
+                }
+                if (e.requestCode >= 0) {
+                    ShadowActivity finished = shadowOf(e.activity());
+                    shadowOf(now.activity()).callOnActivityResult(e.requestCode, finished.getResultCode(), finished.getResultIntent());
+                }
+                now.controller.restart().resume();
+            }
+        }
+        return changed;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // a person's actions
+
+    /** Root views of the windows on screen, the activity's first, the topmost (dialogs) last. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object global = wmg.getMethod("getInstance").invoke(null);
+            Field f = wmg.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) f.get(global));
+            List<View> shown = new ArrayList<>();
+            Activity top = top();
+            for (View v : all) {
+                if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()
+                        && (top == null || v.getContext() == top || !(v.getContext() instanceof Activity)
+                        || unwrap(v) == top)) {
+                    shown.add(v);
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Activity unwrap(View v) {
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The shown view with this id name, looked for in the topmost window first. */
+    public View find(String idName) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), idName);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no view #" + idName + " on screen");
+    }
+
+    private View find(View v, String idName) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (idName.equals(idName(v))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = find(g.getChildAt(i), idName);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void tap(String idName) {
+        View v = find(idName);
+        if (!v.isEnabled()) {
+            System.out.println("(#" + idName + " is disabled)");
+        }
+        if (!v.performClick()) {
+            // a view without a click listener of its own: the tap reaches its clickable parent
+            for (View p = v; p.getParent() instanceof View; ) {
+                p = (View) p.getParent();
+                if (p.isClickable() && p.performClick()) {
+                    break;
+                }
+            }
+        }
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        View v = find(idName);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException("#" + idName + " is no text field");
+        }
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    /** Taps row n (from 0) of a list (RecyclerView or ListView). */
+    public void row(String idName, int n) {
+        View v = find(idName);
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+            if (h == null) {
+                throw new IllegalArgumentException("no row " + n + " in #" + idName);
+            }
+            h.itemView.performClick();
+        } else if (v instanceof AbsListView) {
+            AbsListView lv = (AbsListView) v;
+            lv.performItemClick(lv.getAdapter().getView(n, null, lv), n, lv.getAdapter().getItemId(n));
+        } else {
+            throw new IllegalArgumentException("#" + idName + " is no list");
+        }
+        settle();
+    }
+
+    /** Scrolls a list to its end, as a finger does to load the next page. */
+    public void scrollToEnd(String idName) {
+        View v = find(idName);
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            int last = rv.getAdapter().getItemCount() - 1;
+            rv.scrollToPosition(last);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+            rv.scrollBy(0, 10_000);
+            rv.dispatchNestedScroll(0, 0, 0, 0, null);
+        }
+        settle();
+    }
+
+    public void back() {
+        Activity a = top();
+        if (a != null) {
+            a.onBackPressed();
+        }
+        settle();
+    }
+
+    /** Answers the top activity's last permission request: grants (or denies) all it asked for. */
+    public void answerPermissions(boolean grant) {
+        Activity a = top();
+        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+        if (req == null || req == answered) {
+            System.out.println("(no permission request pending)");
+            return;
+        }
+        int[] results = new int[req.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (grant) {
+            shadowOf(app).grantPermissions(req.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(req.requestedPermissions);
+        }
+        answered = req;
+        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        settle();
+    }
+
+    /** Taps an item of the top activity's options menu. */
+    public void menu(String idName) {
+        Activity a = top();
+        shadowOf(a).clickMenuItem(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+        settle();
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // the devices
+
+    /**
+     * Holds a code in front of the camera of the scanner on screen: the camera hands the scanner
+     * one preview frame (NV21, at the camera's preview size) that shows the code, as a QR code or,
+     * with oneDimension, as a Code 128 bar code.
+     */
+    public void scan(String code, boolean oneDimension) {
+        View scanner = findScanner(windows());
+        if (scanner == null) {
+            throw new IllegalStateException("no scanner on screen");
+        }
+        Camera camera = null;
+        for (Class<?> c = scanner.getClass(); c != null && camera == null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == Camera.class) {
+                    f.setAccessible(true);
+                    try {
+                        camera = (Camera) f.get(scanner);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        int w = 640;
+        int h = 480;
+        if (camera != null) {
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            w = size.width;
+            h = size.height;
+        }
+        // the app's own scanner turns a portrait frame a quarter before decoding: a bar code is
+        // drawn as the sensor sees it
+        boolean turned = oneDimension && scanner instanceof com.weldatra.mvp.zxing.qr.QRCodeView;
+        byte[] frame = frame(code, oneDimension, w, h, turned);
+        if (camera != null && scanner instanceof cn.bingoogolapple.qrcode.core.QRCodeView) {
+            shadowOf(camera).invokePreviewCallback(frame);
+        } else {
+            ((Camera.PreviewCallback) scanner).onPreviewFrame(frame, camera);
+        }
+        settle();
+    }
+
+    private static View findScanner(List<View> roots) {
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findScanner(roots.get(i));
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View findScanner(View v) {
+        if (v instanceof Camera.PreviewCallback && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findScanner(g.getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An NV21 frame of w x h that shows the code dark on light, in its middle. */
+    static byte[] frame(String code, boolean oneDimension, int w, int h, boolean turned) {
+        BitMatrix m;
+        try {
+            m = oneDimension
+                    ? new Code128Writer().encode(code, BarcodeFormat.CODE_128, turned ? h * 3 / 4 : w * 3 / 4, 1)
+                    : new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, h * 3 / 4, h * 3 / 4);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(nv21, 0, w * h, (byte) 235);
+        java.util.Arrays.fill(nv21, w * h, nv21.length, (byte) 128);
+        int mw = m.getWidth();
+        int mh = oneDimension ? (turned ? w / 2 : h / 2) : m.getHeight();
+        int across = turned ? mh : mw;
+        int down = turned ? mw : mh;
+        int left = (w - across) / 2;
+        int top = (h - down) / 2;
+        for (int y = 0; y < down; y++) {
+            for (int x = 0; x < across; x++) {
+                // turned: the bar code's x runs down the frame, bottom to top
+                int mx = turned ? (down - 1 - y) : x;
+                int my = turned ? x : y;
+                boolean dark = oneDimension ? m.get(mx, 0) : m.get(mx, my);
+                if (dark) {
+                    nv21[(top + y) * w + left + x] = 16;
+                }
+            }
+        }
+        return nv21;
+    }
+
+    /** Brings these RFID tags within the reach of the RFID module stand-in (none: clears). */
+    public void rfid(String... tags) {
+        ModuleController.setTagsInReach(tags);
+        settle();
+    }
+
+    /** The push service delivers a notification (or, with custom, a message) to the app. */
+    public void push(boolean custom, String content, String extrasJson) {
+        JPushInterface.push(app, custom, content, extrasJson);
+        settle();
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // what is on screen
+
+    public static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The new toasts since the last call. */
+    public List<String> newToasts() {
+        List<String> out = new ArrayList<>();
+        int n = ShadowToast.shownToastCount();
+        if (n > toasts && ShadowToast.getTextOfLatestToast() != null) {
+            out.add(ShadowToast.getTextOfLatestToast());
+        }
+        toasts = n;
+        return out;
+    }
+
+    /** The top activity and the visible views of each window, one line each. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = top();
+        sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getSimpleName()).append('\n');
+        List<View> roots = windows();
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) {
+                sb.append("-- window ").append(i).append(" (").append(roots.get(i).getClass().getSimpleName()).append(")\n");
+            }
+            dump(roots.get(i), sb, 1);
+        }
+        for (String t : newToasts()) {
+            sb.append("toast: ").append(t).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** All the visible texts on screen, for tests. */
+    public String texts() {
+        StringBuilder sb = new StringBuilder();
+        for (View r : windows()) {
+            texts(r, sb);
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static void dump(View v, StringBuilder sb, int depth) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (v instanceof EditText && (text == null || text.isEmpty()) && ((EditText) v).getHint() != null) {
+            text = "hint: " + ((EditText) v).getHint();
+        }
+        boolean list = v instanceof RecyclerView || v instanceof AbsListView;
+        if (id != null || (text != null && !text.isEmpty()) || list) {
+            for (int i = 0; i < depth; i++) {
+                sb.append("  ");
+            }
+            sb.append(id != null ? "#" + id : "-").append(' ').append(v.getClass().getSimpleName());
+            if (text != null && !text.isEmpty()) {
+                sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (v instanceof Checkable) {
+                sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            }
+            if (!v.isEnabled()) {
+                sb.append(" (disabled)");
+            }
+            if (list) {
+                int n = v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount())
+                        : (((AbsListView) v).getAdapter() == null ? 0 : ((AbsListView) v).getAdapter().getCount());
+                sb.append(" (").append(n).append(" rows)");
+            }
+            sb.append('\n');
+            depth++;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), sb, depth);
+            }
+        }
+    }
+}

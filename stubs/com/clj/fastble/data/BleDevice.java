@@ -1,0 +1,15 @@
+// Stand-in for FastBle's BleDevice: a BLE device found or connected, known by its MAC address.
+package com.clj.fastble.data;
+
+public class BleDevice {
+
+    private final String mac;
+
+    public BleDevice(String mac) {
+        this.mac = mac;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+}
