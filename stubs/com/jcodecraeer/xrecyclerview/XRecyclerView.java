@@ -58,7 +58,16 @@ public class XRecyclerView extends RecyclerView {
     private final Runnable mCheckLoadMore = new Runnable() {
         @Override
         public void run() {
-            checkLoadMore();
+            if (isAtEnd()) {
+                startLoadMore();
+            }
+        }
+    };
+
+    private final Runnable mLoadMore = new Runnable() {
+        @Override
+        public void run() {
+            startLoadMore();
         }
     };
 
@@ -184,6 +193,7 @@ public class XRecyclerView extends RecyclerView {
     /** Lets go of the listener, the header views and the adapter. */
     public void destroy() {
         removeCallbacks(mCheckLoadMore);
+        removeCallbacks(mLoadMore);
         mLoadingListener = null;
         footerViewCallBack = null;
         mHeaderViews.clear();
@@ -242,22 +252,28 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE) {
-            checkLoadMore();
+        if (state == SCROLL_STATE_IDLE && isAtEnd()) {
+            startLoadMore();
         }
     }
 
+    /**
+     * After a scroll (or the layout following scrollToPosition) the rows are where the scroll left
+     * them; reaching the end then loads, after the layout pass.
+     */
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
         if (dx != 0 || dy != 0 || mScrollRequested) {
             mScrollRequested = false;
-            // onScrolled may come during layout; the check runs after it.
-            removeCallbacks(mCheckLoadMore);
-            post(mCheckLoadMore);
+            if (isAtEnd()) {
+                removeCallbacks(mLoadMore);
+                post(mLoadMore);
+            }
         }
     }
 
+    /** When the rows do not move (a short list), the end is looked for after the next layout. */
     @Override
     public void scrollToPosition(int position) {
         super.scrollToPosition(position);
@@ -266,14 +282,19 @@ public class XRecyclerView extends RecyclerView {
         post(mCheckLoadMore);
     }
 
-    /** Starts loading the next page when the last item is on screen. */
-    private void checkLoadMore() {
-        if (mLoadingListener == null || !loadingMoreEnabled || isLoadingData || isNoMore
-                || mWrapAdapter == null || mRefreshHeader.state == RefreshHeader.STATE_REFRESHING) {
-            return;
+    /** Whether the last item is on screen. */
+    private boolean isAtEnd() {
+        if (mWrapAdapter == null) {
+            return false;
         }
         int lastItem = mWrapAdapter.getItemCount() - 2;
-        if (lastItem < mWrapAdapter.getHeadersCount() || lastVisiblePosition() < lastItem) {
+        return lastItem >= mWrapAdapter.getHeadersCount() && lastVisiblePosition() >= lastItem;
+    }
+
+    /** Shows loading on the footer and asks for the next page, once until it has come. */
+    private void startLoadMore() {
+        if (mLoadingListener == null || !loadingMoreEnabled || isLoadingData || isNoMore
+                || mRefreshHeader.state == RefreshHeader.STATE_REFRESHING) {
             return;
         }
         isLoadingData = true;

@@ -197,9 +197,9 @@ public final class BackendServer {
                 }));
             }
             BackendServer server = new BackendServer(baseUrl, http);
-            http.createContext("/api/cgi-bin.cgi", server::serveApi);
-            http.createContext("/cgi-f/upload", server::serveUpload);
-            http.createContext("/static/", server::serveStatic);
+            http.createContext("/api/cgi-bin.cgi", counted(server::serveApi));
+            http.createContext("/cgi-f/upload", counted(server::serveUpload));
+            http.createContext("/static/", counted(server::serveStatic));
             if (!(kept instanceof HttpServer)) {
                 http.start();
                 System.getProperties().put(SERVER_KEY, http);
@@ -210,6 +210,24 @@ public final class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in cannot bind " + baseUrl, e);
         }
+    }
+
+    /** Requests being answered now (the host waits for them before it calls the screen settled). */
+    private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
+
+    public static int inFlight() {
+        return IN_FLIGHT.get();
+    }
+
+    private static com.sun.net.httpserver.HttpHandler counted(com.sun.net.httpserver.HttpHandler handler) {
+        return ex -> {
+            IN_FLIGHT.incrementAndGet();
+            try {
+                handler.handle(ex);
+            } finally {
+                IN_FLIGHT.decrementAndGet();
+            }
+        };
     }
 
     /** Stops the server; a later {@link #start()} binds again with the seeded state. */

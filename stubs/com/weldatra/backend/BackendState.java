@@ -259,6 +259,11 @@ public final class BackendState {
 
     // ---- helpers ----
 
+    /** The version record 10001003 answers from (a test raises it to offer an update). */
+    public Version version() {
+        return seed.version;
+    }
+
     public long now() {
         return System.currentTimeMillis();
     }

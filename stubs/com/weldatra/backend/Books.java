@@ -316,13 +316,13 @@ final class Books {
         throw fail("回收站不存在");
     }
 
-    /** The stations, nearest first, with their distance in km from the point (no point: as seeded). */
+    /** The stations, nearest first, with their distance in metres from the point (no point: as seeded). */
     List<Map<String, Object>> stations(Double lat, Double lon) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Station s : state.seed.stations) {
             Map<String, Object> m = station(s);
             if (lat != null && lon != null) {
-                m.put("distance", BigDecimal.valueOf(km(lat, lon, s.lat, s.lon)).setScale(2, RoundingMode.HALF_UP).doubleValue());
+                m.put("distance", (double) Math.round(km(lat, lon, s.lat, s.lon) * 1000));
             }
             list.add(m);
         }

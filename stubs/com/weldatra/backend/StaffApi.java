@@ -55,7 +55,7 @@ final class StaffApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Account a : call.state.seed.accounts) {
             if (a.id != call.account.id && call.state.inScope(call.account, a.netId)
-                    && (a.name.contains(keywords) || a.mobile.contains(keywords))) {
+                    && ((a.name != null && a.name.contains(keywords)) || a.mobile.contains(keywords))) {
                 out.add(call.state.accountInfo(a, null));
             }
         }

@@ -214,7 +214,7 @@ final class WalletApi {
                 c.accountId = a.id;
                 c.bankCode = pay.payType;
                 c.bankName = "ALIPAY".equals(pay.payType) ? "支付宝" : "微信";
-                c.cardType = "支付账户";
+                c.cardType = "ACCOUNT";
                 c.cardNum = a.mobile;
                 books.cards.add(c);
                 books.setWithdraw(a, c);
@@ -278,7 +278,7 @@ final class WalletApi {
         c.cardNum = num;
         c.bankCode = bankCode;
         c.bankName = bankName;
-        c.cardType = "储蓄卡";
+        c.cardType = "DEPOSIT";
         books.cards.add(c);
         if (books.cards(call.account).size() == 1) {
             books.setWithdraw(call.account, c);
@@ -453,7 +453,7 @@ final class WalletApi {
         m.put("bankCardNumber", scan.cardNum);
         m.put("bankCode", "UNION");
         m.put("bankName", "银联卡");
-        m.put("bankCardType", "储蓄卡");
+        m.put("bankCardType", "DEPOSIT");
         m.put("validDate", null);
         return m;
     }

@@ -43,12 +43,19 @@ public abstract class ActivityPresenterDelegate<M extends IModelDelegate, V exte
     }
 
     /**
-     * 创建代理，加载View代理的布局作为内容，绑定控件后初始化
+     * The delegates exist from construction on: some screens hand the view its data before
+     * super.onCreate (CommonSuccessActivity, WithdrawResultActivity).
+     */
+    public ActivityPresenterDelegate() {
+        binderRouter();
+    }
+
+    /**
+     * 加载View代理的布局作为内容，绑定控件后初始化
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binderRouter();
         mViewDelegate.create(getLayoutInflater(), null, savedInstanceState);
         setContentView(mViewDelegate.getRootView());
         mViewDelegate.bindButterKnife();

@@ -80,6 +80,9 @@ public class AppHost {
             case "rfid":
                 host.rfid(line.substring(4).trim().isEmpty() ? new String[0] : line.substring(4).trim().split("\\s+"));
                 break;
+            case "brand":
+                host.brand(w[1]);
+                break;
             case "push":
                 host.push(false, line.substring(4).trim(), "{}");
                 break;

@@ -19,6 +19,7 @@ import java.util.Properties;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's actions for the courier screens with the BLE lock opener (J32-J38):
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
  * expects; it connects to the opener.</li>
  * <li>{@link #openWithLock}: opens a screen by its class name with the picked opener as extra "BindLock".</li>
  * <li>{@link #touch}: the opener is brought to the box lock with that id (hex).</li>
+ * <li>{@link #useOpener}: J32's steps in one, for the screens that need a connected opener.</li>
  * </ul>
  * BleService runs as the app's one service of that name: screens that bind it get it.
  */
@@ -49,6 +51,8 @@ public final class CourierActions {
         if (owner != host) {
             release();
             owner = host;
+            // the phone plays the app's sounds (the lock's beeps): each lasts a second
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             Intent intent = new Intent(host.app(), BleService.class);
             service = Robolectric.buildService(BleService.class, intent).create();
             IBinder binder = service.get().onBind(intent);
@@ -135,7 +139,8 @@ public final class CourierActions {
                 .putExtra("name", picked.name)
                 .putExtra("bind_lock_id", picked.id);
         s.onStartCommand(intent, 0, 1);
-        host.settle();
+        // the link is set up in steps 100 ms apart (key, lock reports, opening, clearing)
+        host.waitSeconds(1);
         return picked;
     }
 
@@ -149,6 +154,20 @@ public final class CourierActions {
         }
         host.app().startActivity(intent);
         host.settle();
+    }
+
+    /**
+     * The steps of J32 in one: Bluetooth on, BleListActivity, the discovery finds the openers, the
+     * account's opener is picked and BleService connects to it.
+     */
+    public static BindLock useOpener(Host host) {
+        bluetooth(host, true);
+        pickLock(host);
+        host.answerPermissions(true);
+        discover(host);
+        host.row("listView", 0);
+        host.tap("abtn_ok");
+        return connect(host);
     }
 
     /** touch LOCKID: the opener meets that box lock and reports it. */

@@ -187,7 +187,9 @@ public class Host {
                 }
             }
             if (next.getComponent() == null) {
-                System.out.println("(the host has no app for " + next + ")");
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    System.out.println("(the host has no app for " + next + ")");
+                }
                 continue;
             }
             start(next, requestCode);
@@ -235,9 +237,16 @@ public class Host {
             List<View> shown = new ArrayList<>();
             Activity top = top();
             for (View v : all) {
-                if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()
-                        && (top == null || v.getContext() == top || !(v.getContext() instanceof Activity)
-                        || unwrap(v) == top)) {
+                if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
+                    continue;
+                }
+                Activity owner = unwrap(v);
+                for (Entry e : stack) {
+                    if (e.activity().getWindow().getDecorView() == v) {
+                        owner = e.activity();
+                    }
+                }
+                if (owner == null || owner == top) {
                     shown.add(v);
                 }
             }
@@ -495,6 +504,11 @@ public class Host {
         return nv21;
     }
 
+    /** Makes the device one of this brand (the app treats a "SUPOIN" handheld as an RFID device). */
+    public void brand(String brand) {
+        org.robolectric.shadows.ShadowBuild.setBrand(brand);
+    }
+
     /** Brings these RFID tags within the reach of the RFID module stand-in (none: clears). */
     public void rfid(String... tags) {
         ModuleController.setTagsInReach(tags);
@@ -511,10 +525,13 @@ public class Host {
     // what is on screen
 
     public static String idName(View v) {
-        if (v.getId() == View.NO_ID || v.getId() <= 0) {
-            return null;
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) {
+            return null; // no id, or one the code generated
         }
         try {
+            if ("android".equals(v.getResources().getResourcePackageName(v.getId()))) {
+                return null;
+            }
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
             return null;
@@ -579,6 +596,9 @@ public class Host {
             return;
         }
         String id = idName(v);
+        if ("action_bar_root".equals(id) || "content".equals(id)) {
+            id = null; // the window's own frame
+        }
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
         if (v instanceof EditText && (text == null || text.isEmpty()) && ((EditText) v).getHint() != null) {
             text = "hint: " + ((EditText) v).getHint();

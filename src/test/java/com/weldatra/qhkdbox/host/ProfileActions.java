@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * Robolectric's own camera hands an empty picture.</li>
  * <li>{@link #idCard}: a picture of an ID card whose printed data is also in a QR code on it.</li>
  * <li>{@link #pickPicture}: taps the view; the gallery it opens hands back this picture.</li>
+ * <li>{@link #logIn}: the start's first run up to the main screen (permissions, splash, SMS login).</li>
  * </ul>
  */
 public final class ProfileActions {
@@ -65,6 +66,19 @@ public final class ProfileActions {
                 jpeg.onPictureTaken(picture.clone(), camera);
             }
         }
+    }
+
+    public static void logIn(Host host, String mobile) {
+        host.launch();
+        host.answerPermissions(true);
+        for (int i = 0; i < 20 && !host.top().getClass().getSimpleName().equals("LoginActivity"); i++) {
+            host.waitSeconds(1);
+        }
+        host.type("et_login_mobile", mobile);
+        host.tap("btn_verification");
+        host.type("et_login_verification_code", com.weldatra.backend.BackendServer.start().lastSmsCode(mobile));
+        host.tap("cb_agree");
+        host.tap("btn_login");
     }
 
     public static void hold(byte[] picture) {

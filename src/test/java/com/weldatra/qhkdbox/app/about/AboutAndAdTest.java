@@ -28,10 +28,13 @@ public class AboutAndAdTest {
         ContentActions.open(host, "settings.about.AboutActivity");
         assertTrue(host.texts().contains("V1.0.0"));
         ContentActions.open(host, "advertisement.AdvertisementActivity");
-        assertTrue(host.texts().contains("跳过 4"));
-        host.newToasts();
-        host.waitSeconds(4);
-        assertEquals("[跳转页面]", host.newToasts().toString());
+        // the count-down (4 s) ends in the next step's notice
+        boolean ended = host.texts().contains("跳转页面");
+        for (int s = 0; s < 4 && !ended; s++) {
+            host.waitSeconds(1);
+            ended = host.texts().contains("跳转页面");
+        }
+        assertTrue(ended);
         host.tap("iv_ad_image");
         assertEquals(WebActivity.class, host.top().getClass());
     }

@@ -10,6 +10,7 @@ import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.entity.BindLock;
 import com.weldatra.qhkdbox.entity.QrScanTransferBox;
 import com.weldatra.qhkdbox.host.ContentActions;
+import com.weldatra.qhkdbox.host.ProfileActions;
 import com.weldatra.qhkdbox.host.Host;
 
 import org.junit.After;
@@ -29,11 +30,11 @@ public class CaptureTest {
     @Test
     public void cameraAndPictureCodesAreInterpreted() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
+        ProfileActions.logIn(host, "13800000000");
 
         ContentActions.open(host, "capture.CaptureActivity");
         Activity capture = host.top();
-        ContentActions.scan(host, "http://qr.boxapp.example/c/qh001/1.html");
+        ContentActions.scan(host, "http://qr.boxapp.example/c/qh001/1.html", false);
         Intent result = shadowOf(capture).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         assertEquals("QH001", result.getStringExtra(CaptureActivity.QR_TYPE));
@@ -48,7 +49,7 @@ public class CaptureTest {
 
         ContentActions.open(host, "capture.CaptureActivity", "DIMENSION=ONE_DIMENSION");
         capture = host.top();
-        ContentActions.scanBarcode(host, "6901234567892");
+        ContentActions.scan(host, "6901234567892", true);
         assertEquals("6901234567892", shadowOf(capture).getResultIntent().getStringExtra(CaptureActivity.ONE_RESULT));
     }
 }

@@ -26,6 +26,7 @@ public final class ShipSteps {
         host.tap("btn_psw");
         host.type("et_login_mobile", "13800000000");
         host.type("et_login_psw", "admin123");
+        host.tap("cb_agree");
         host.tap("btn_login");
         assertEquals(MainActivity.class, host.top().getClass());
         return host;

@@ -6,6 +6,7 @@ import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.app.guide.player.GuidePlayerActivity;
 import com.weldatra.qhkdbox.app.web.WebActivity;
 import com.weldatra.qhkdbox.host.ContentActions;
+import com.weldatra.qhkdbox.host.ProfileActions;
 import com.weldatra.qhkdbox.host.Host;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ public class GuideTest {
     @Test
     public void guideCardsOpenTheirPagesAndTheVideo() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
+        ProfileActions.logIn(host, "13800000000");
         ContentActions.open(host, "guide.NewGuidelinesActivity", "main_jump_to_guidelines=true");
         host.tap("cv_delivery_guidance");
         assertEquals(WebActivity.class, host.top().getClass());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.host.ContentActions;
+import com.weldatra.qhkdbox.host.ProfileActions;
 import com.weldatra.qhkdbox.host.Host;
 
 import org.junit.After;
@@ -25,9 +26,9 @@ public class MessageTest {
     @Test
     public void notificationOpensMessagesAndTapReadsTheNewOne() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
-        ContentActions.push(host, "箱子BX1001已到站");
-        ContentActions.tapNotification(host);
+        ProfileActions.logIn(host, "13800000000");
+        ContentActions.message(host, "箱子BX1001已到站");
+        ContentActions.notification(host);
         assertEquals(MessageActivity.class, host.top().getClass());
         assertTrue(host.texts().contains("箱子BX1001已到站"));
         assertFalse(BackendServer.start().state().readMessages.contains("1:4"));

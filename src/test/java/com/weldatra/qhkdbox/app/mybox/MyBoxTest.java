@@ -13,6 +13,7 @@ import com.weldatra.qhkdbox.app.mybox.cash.CashSuccessActivity;
 import com.weldatra.qhkdbox.app.mybox.qr.BoxQRCodeActivity;
 import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.Host;
+import com.weldatra.qhkdbox.host.ProfileActions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,7 @@ public class MyBoxTest {
     @Before
     public void logIn() {
         host = new Host();
-        ContentActions.logIn(host, "13800000000");
+        ProfileActions.logIn(host, "13800000000");
         ContentActions.open(host, "mybox.qr.BoxQRCodeActivity");
     }
 
@@ -86,6 +87,7 @@ public class MyBoxTest {
 
     private void appoint() {
         host.tap("tv_get_again");
+        host.answerPermissions(true);
         // the nearest station to the device (30.27, 120.13), which the server finds only with lat and lon in place
         assertTrue(host.texts(), host.texts().contains("文三路回收站"));
         host.tap("btn_plus");

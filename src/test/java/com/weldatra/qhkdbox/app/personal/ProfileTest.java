@@ -33,7 +33,7 @@ public class ProfileTest {
     }
 
     private void openAs(String mobile) {
-        ContentActions.logIn(host, mobile);
+        ProfileActions.logIn(host, mobile);
         ContentActions.open(host, "personal.PersonalInfoActivity");
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.app.web.WebActivity;
 import com.weldatra.qhkdbox.host.ContentActions;
+import com.weldatra.qhkdbox.host.ProfileActions;
 import com.weldatra.qhkdbox.host.Host;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ public class ProtocolTest {
     @Test
     public void agreementsAndQuestionsAreListedAndOpen() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
+        ProfileActions.logIn(host, "13800000000");
         ContentActions.open(host, "settings.protocol.ProtocolActivity");
         String texts = host.texts();
         assertTrue(texts, texts.contains("用户服务协议") && texts.contains("隐私政策") && texts.contains("如何发货？"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.host.ContentActions;
+import com.weldatra.qhkdbox.host.ProfileActions;
 import com.weldatra.qhkdbox.host.Host;
 
 import org.junit.After;
@@ -24,7 +25,7 @@ public class RecordTest {
     @Test
     public void todaysShippedAndReceivedBoxesAreListed() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
+        ProfileActions.logIn(host, "13800000000");
         BackendState state = BackendServer.start().state();
         BackendState.Leg shipped = new BackendState.Leg();
         shipped.boxNo = "BX1001";

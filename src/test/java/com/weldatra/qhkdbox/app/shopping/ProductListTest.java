@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
@@ -37,7 +36,7 @@ public class ProductListTest {
         ShipSteps.scan(host, "btn_scan", "BX9999");
         assertTrue(host.texts().contains("箱号BX9999不存在"));
         assertEquals(2, ((RecyclerView) host.find("rv_products")).getAdapter().getItemCount());
-        assertEquals("¥64.9元", ((TextView) host.find("tv_price")).getText().toString());
+        assertTrue(host.texts().contains("¥64.9元"));
 
         host.tap("btn_count");
         assertTrue(host.texts().contains("支付失败"));

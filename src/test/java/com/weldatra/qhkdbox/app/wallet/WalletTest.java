@@ -10,6 +10,7 @@ import com.weldatra.qhkdbox.app.guide.deposit.ApplyRefundResultActivity;
 import com.weldatra.qhkdbox.app.wallet.withdraw.WithdrawResultActivity;
 import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.Host;
+import com.weldatra.qhkdbox.host.ProfileActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class WalletTest {
     }
 
     private void openAs(String mobile, String screen) {
-        ContentActions.logIn(host, mobile);
+        ProfileActions.logIn(host, mobile);
         ContentActions.open(host, screen);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
-import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.Host;
 
 import org.junit.After;
@@ -25,8 +24,7 @@ public class CollectFromWareHouseTest {
 
     @Test
     public void boxIsIssuedToThePerson() {
-        Host host = WarehouseFlow.toOperate();
-        ContentActions.open(host, "warehouse.WarehouseActivity");
+        Host host = WarehouseFlow.toWarehouse();
         host.tap("btn_warehouse_collect");
         host.type("et_collect_mobile", "13900000001");
         host.tap("btn_search");
@@ -35,7 +33,7 @@ public class CollectFromWareHouseTest {
         WarehouseFlow.scan(host, "BX1002");
         host.tap("btn_done");
 
-        assertEquals("领用成功", WarehouseFlow.toast());
+        assertEquals("领用成功", WarehouseFlow.message(host));
         BackendState.Box box = WarehouseFlow.box("BX1002");
         assertEquals(2, box.memberId);
         assertEquals(2, box.netId);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.WarehouseActions;
+import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class FactoryInWarehouseTest {
     @Test
     public void newBoxComesInWithProductAndBatch() {
         Host host = WarehouseFlow.toOperate();
-        WarehouseActions.tile(host, "出厂入库");
+        OperateActions.tile(host, "出厂入库");
         host.tap("btn_select_product_type");
         host.row("rv_products", 1);
         host.tap("btn_select_production_batch_no");
@@ -35,7 +35,7 @@ public class FactoryInWarehouseTest {
         WarehouseFlow.scan(host, "BX9001");
         host.tap("btn_done");
 
-        assertEquals("入库成功", WarehouseFlow.toast());
+        assertEquals("入库成功", WarehouseFlow.message(host));
         BackendState.Box box = WarehouseFlow.box("BX9001");
         assertEquals(Integer.valueOf(2), box.productId);
         assertEquals(Integer.valueOf(2), box.batchId);

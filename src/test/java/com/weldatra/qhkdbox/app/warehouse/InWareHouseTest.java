@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.WarehouseActions;
+import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,20 +23,21 @@ public class InWareHouseTest {
 
     @Test
     public void rfidBoxGoesIntoTheWarehouse() {
-        WarehouseActions.brand("SUPOIN");
-        Host host = WarehouseFlow.toOperate();
-        WarehouseActions.tile(host, "入库");
+        Host host = WarehouseFlow.logIn();
+        host.brand("SUPOIN");
+        OperateActions.drawer(host, "ll_main_menu_operate_manager");
+        OperateActions.tile(host, "入库");
         host.tap("btn_rfid");
         assertEquals(InWarehouseWithRfidActivity.class, host.top().getClass());
         host.tap("btn_scan");
-        WarehouseActions.tags(host, WarehouseFlow.box("BX1004").rfid);
+        host.rfid(WarehouseFlow.box("BX1004").rfid);
         host.tap("rfid_start_scan_btn");
         host.waitSeconds(2);
         host.tap("rfid_stop_scan_btn");
         host.tap("rfid_finish_tv");
         host.tap("btn_done");
 
-        assertEquals("入库成功", WarehouseFlow.toast());
+        assertEquals("入库成功", WarehouseFlow.message(host));
         assertTrue(WarehouseFlow.box("BX1004").inWarehouse);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
-import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.Host;
 
 import org.junit.After;
@@ -24,12 +23,11 @@ public class OrderWareHouseTest {
 
     @Test
     public void boxGoesIntoTheStoreAndOut() {
-        Host host = WarehouseFlow.toOperate();
-        ContentActions.open(host, "warehouse.WarehouseActivity");
+        Host host = WarehouseFlow.toWarehouse();
         host.tap("btn_warehouse_order_in");
         WarehouseFlow.scan(host, "BX2002");
         host.tap("btn_done");
-        assertEquals("入库成功", WarehouseFlow.toast());
+        assertEquals("入库成功", WarehouseFlow.message(host));
         assertTrue(WarehouseFlow.box("BX2002").inWarehouse);
         assertEquals(1, WarehouseFlow.box("BX2002").netId);
 
@@ -37,7 +35,7 @@ public class OrderWareHouseTest {
         host.tap("btn_warehouse_order_out");
         WarehouseFlow.scan(host, "BX2002");
         host.tap("btn_done");
-        assertEquals("出库成功", WarehouseFlow.toast());
+        assertEquals("出库成功", WarehouseFlow.message(host));
         assertFalse(WarehouseFlow.box("BX2002").inWarehouse);
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.WarehouseActions;
+import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,13 +25,13 @@ public class OutWareHouseTest {
     @Test
     public void boxesInTheWarehouseGoOut() {
         Host host = WarehouseFlow.toOperate();
-        WarehouseActions.tile(host, "出库");
+        OperateActions.tile(host, "出库");
         assertEquals(OutWareHouseActivity.class, host.top().getClass());
         WarehouseFlow.scan(host, "BX1001");
         WarehouseFlow.scan(host, "BX1004");
         host.tap("btn_done");
 
-        assertEquals("成功出库1，失败1", WarehouseFlow.toast());
+        assertEquals("成功出库1，失败1", WarehouseFlow.message(host));
         assertFalse(WarehouseFlow.box("BX1001").inWarehouse);
         assertTrue(host.texts().contains("BX1004"));
         assertFalse(host.texts().contains("BX1001"));

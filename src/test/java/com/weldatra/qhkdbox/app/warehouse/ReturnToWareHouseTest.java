@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
-import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.Host;
 
 import org.junit.After;
@@ -24,8 +23,7 @@ public class ReturnToWareHouseTest {
 
     @Test
     public void personsBoxComesBack() {
-        Host host = WarehouseFlow.toOperate();
-        ContentActions.open(host, "warehouse.WarehouseActivity");
+        Host host = WarehouseFlow.toWarehouse();
         host.tap("btn_warehouse_return");
         host.type("et_return_mobile", "13900000001");
         host.tap("btn_search");
@@ -34,7 +32,7 @@ public class ReturnToWareHouseTest {
         WarehouseFlow.scan(host, "BX3001");
         host.tap("btn_done");
 
-        assertEquals("成功归还1，失败1", WarehouseFlow.toast());
+        assertEquals("成功归还1，失败1", WarehouseFlow.message(host));
         BackendState.Box box = WarehouseFlow.box("BX2001");
         assertEquals(1, box.memberId);
         assertTrue(box.inWarehouse);

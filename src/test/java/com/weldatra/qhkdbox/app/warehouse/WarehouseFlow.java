@@ -1,11 +1,12 @@
 package com.weldatra.qhkdbox.app.warehouse;
 
+import android.widget.TextView;
+
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.Host;
-
-import org.robolectric.shadows.ShadowToast;
+import com.weldatra.qhkdbox.host.OperateActions;
 
 /** Steps the warehouse tests share: from the start to the operations hub, scanning, the box state. */
 final class WarehouseFlow {
@@ -13,26 +14,39 @@ final class WarehouseFlow {
     private WarehouseFlow() {
     }
 
-    /** The start, SMS login of the admin (permissions 1,2,3,4,6,7,8), the drawer's 操作管理. */
-    static Host toOperate() {
+    /** The start, password login of the admin (permissions 1,2,3,4,6,7,8). */
+    static Host logIn() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
-        host.tap("ll_main_menu_operate_manager");
+        OperateActions.logIn(host, "13800000000", "admin123");
         return host;
     }
 
-    /** Taps the scan button and types the code into the scanner screen. */
+    /** After login, the drawer's 操作管理. */
+    static Host toOperate() {
+        Host host = logIn();
+        OperateActions.drawer(host, "ll_main_menu_operate_manager");
+        return host;
+    }
+
+    /** After login, the warehouse hub (nothing in the app opens it: by intent). */
+    static Host toWarehouse() {
+        Host host = logIn();
+        ContentActions.open(host, "warehouse.WarehouseActivity");
+        return host;
+    }
+
+    /** Taps the scan button and holds the box's QR code in front of the scanner's camera. */
     static void scan(Host host, String code) {
         host.tap("btn_scan");
-        host.type("et_return_num", code);
-        host.tap("btn_confirm");
+        host.scan(code, false);
     }
 
     static BackendState.Box box(String boxNo) {
         return BackendServer.start().state().boxByNo(boxNo);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** The text of the message bar (the app's ToastUtils shows a Snackbar) on screen. */
+    static String message(Host host) {
+        return ((TextView) host.find("snackbar_text")).getText().toString();
     }
 }

@@ -1,0 +1,79 @@
+package com.weldatra.qhkdbox.app.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.weldatra.backend.BackendServer;
+import com.weldatra.backend.BackendState;
+import com.weldatra.basics.utils.SpUtils;
+import com.weldatra.qhkdbox.R;
+import com.weldatra.qhkdbox.app.login.LoginActivity;
+import com.weldatra.qhkdbox.app.splash.SplashActivity;
+import com.weldatra.qhkdbox.app.splash.SplashTimeTaskActivity;
+import com.weldatra.qhkdbox.host.Host;
+import com.weldatra.qhkdbox.host.StartActions;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J1: permissions, location, version check, forced update, splash pages. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @After
+    public void resetBackend() {
+        BackendServer.start().reset();
+    }
+
+    @Test
+    public void firstStartLocatesThenCountsDownToLogin() {
+        Host host = new Host();
+        host.launch();
+        host.answerPermissions(true);
+        assertEquals(SplashTimeTaskActivity.class, host.top().getClass());
+        assertEquals("30.274085", SpUtils.getString(host.app(), "sp_lat"));
+        assertEquals("杭州市", SpUtils.getString(host.app(), "sp_city"));
+        host.waitSeconds(6);
+        assertEquals(LoginActivity.class, host.top().getClass());
+        assertTrue(SpUtils.getBoolean(host.app(), "sp_splash"));
+    }
+
+    @Test
+    public void forcedUpdateDownloadsWithProgressAndLeavesTheLauncher() {
+        BackendState.Version v = BackendServer.start().state().version();
+        v.versionCode = 2;
+        v.force = true;
+        Host host = new Host();
+        host.launch();
+        host.answerPermissions(true);
+        assertEquals(LauncherActivity.class, host.top().getClass());
+        assertEquals(View.VISIBLE, host.find("ll_progress").getVisibility());
+        StartActions.runStartedServices(host);
+        // the progress broadcast reached 100: the launcher closed
+        assertTrue(host.top() == null);
+    }
+
+    @Test
+    public void introPagesEndInLogin() {
+        Intent start = new Intent().putExtra("url", "x");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
+        ViewPager pager = splash.findViewById(R.id.splash_vp_container);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        splash.findViewById(R.id.splash_btn_go).performClick();
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue(SpUtils.getBoolean(splash, "sp_splash"));
+    }
+}

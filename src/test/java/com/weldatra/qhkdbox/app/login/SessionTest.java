@@ -1,0 +1,59 @@
+package com.weldatra.qhkdbox.app.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weldatra.backend.BackendServer;
+import com.weldatra.basics.utils.SpUtils;
+import com.weldatra.qhkdbox.app.main.MainActivity;
+import com.weldatra.qhkdbox.app.settings.SettingsActivity;
+import com.weldatra.qhkdbox.host.Host;
+import com.weldatra.qhkdbox.host.StartActions;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5: an expired session (-600) leads back to login; logout from the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    @After
+    public void resetBackend() {
+        BackendServer.start().reset();
+    }
+
+    @Test
+    public void expiredSessionAndLogout() {
+        Host host = new Host();
+        StartActions.logInByPassword(host, "13800000000", "admin123");
+        assertEquals(MainActivity.class, host.top().getClass());
+
+        BackendServer.start().reset();      // every token is unknown now
+        ((PtrFrameLayout) host.find("main_ptr_container")).autoRefresh();
+        StartActions.waitDrawing(host, 2);
+        assertTrue(host.texts().contains("登录失效"));
+        host.tap("btn_aspect_ok");
+        assertEquals(LoginActivity.class, host.top().getClass());
+        assertEquals("", SpUtils.getString(host.app(), "sp_token"));
+
+        host.tap("btn_psw");
+        host.type("et_login_mobile", "13800000000");
+        host.type("et_login_psw", "admin123");
+        host.tap("cb_agree");
+        host.tap("btn_login");
+        host.tap("navigation_bar_left_item");
+        StartActions.waitDrawing(host, 1);
+        host.tap("ll_main_menu_settings");
+        StartActions.waitDrawing(host, 1);
+        assertEquals(SettingsActivity.class, host.top().getClass());
+        host.tap("btn_settings_exit");
+        host.tap("abtn_ok");
+        host.waitSeconds(1);
+        assertEquals(LoginActivity.class, host.top().getClass());
+        assertEquals("", SpUtils.getString(host.app(), "sp_token"));
+    }
+}

@@ -1,0 +1,37 @@
+package com.weldatra.qhkdbox.app.operate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weldatra.backend.BackendServer;
+import com.weldatra.qhkdbox.app.box.ReportRepairRecordActivity;
+import com.weldatra.qhkdbox.host.ContentActions;
+import com.weldatra.qhkdbox.host.Host;
+import com.weldatra.qhkdbox.host.OperateActions;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J18: 操作管理 for an account with permission 3 only: a tile it lacks says so, 报修 (type 0) opens. */
+@RunWith(RobolectricTestRunner.class)
+public class OperateTest {
+
+    @After
+    public void resetBackend() {
+        BackendServer.start().reset();
+    }
+
+    @Test
+    public void aTileWithoutThePermissionSaysSo() {
+        Host host = new Host();
+        ContentActions.logIn(host, "13900000001");
+        OperateActions.drawer(host, "ll_main_menu_operate_manager");
+        OperateActions.tile(host, "人员管理");
+        assertEquals(OperateActivity.class, host.top().getClass());
+        assertTrue(host.texts().contains("抱歉，你没有该权限"));
+        OperateActions.tile(host, "报修");
+        assertEquals(ReportRepairRecordActivity.class, host.top().getClass());
+    }
+}

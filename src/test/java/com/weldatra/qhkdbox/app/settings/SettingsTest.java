@@ -1,0 +1,51 @@
+package com.weldatra.qhkdbox.app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weldatra.backend.BackendServer;
+import com.weldatra.qhkdbox.app.product.CheckProductStateActivity;
+import com.weldatra.qhkdbox.host.Host;
+import com.weldatra.qhkdbox.host.StartActions;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J27: settings: check a box's state (an empty number is refused), clear the image cache. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @After
+    public void resetBackend() {
+        BackendServer.start().reset();
+    }
+
+    @Test
+    public void checksABoxAndClearsTheCache() {
+        Host host = new Host();
+        StartActions.logInByPassword(host, "13800000000", "admin123");
+        host.tap("navigation_bar_left_item");
+        StartActions.waitDrawing(host, 1);
+        host.tap("ll_main_menu_settings");
+        StartActions.waitDrawing(host, 1);
+        assertEquals(SettingsActivity.class, host.top().getClass());
+
+        host.tap("gliv_box_state");
+        assertEquals(CheckProductStateActivity.class, host.top().getClass());
+        host.tap("btn_done");
+        assertTrue(host.texts().contains("请录入箱号"));
+        host.type("et_box_no", "BX1001");
+        host.tap("btn_done");
+        assertTrue(host.texts().contains("箱号：BX1001"));
+        assertTrue(host.texts().contains("归属人姓名：张伟"));
+        host.back();
+
+        host.tap("gliv_clear_cache");
+        host.waitSeconds(1);
+        assertEquals(SettingsActivity.class, host.top().getClass());
+        assertTrue(host.windows().size() >= 1);
+        System.out.println(host.screen());
+    }
+}
