@@ -46,7 +46,8 @@ import static com.weldatra.backend.BackendServer.fail;
  * | 10003012 | Y   | orderId, payType (ALIPAY/WECHAT)       | PayQrInfo             | pay page of the order (the pay stays unpaid)               |
  * | 10003005 | Y   | boxId, orderId, reason                 | SuccessNoneBean       | cancels a collect order, refunds box coins                 |
  * | 10003006 | Y   | items (JSON EmergencyOpenLockInfo[])   | SuccessNoneBean       | records emergency openings; the parcel is handed over      |
- * | 10010001 | Y   | keyWord (opt.)                         | PagesBean&lt;ChildAccount&gt; | the account's stand-in couriers (代派点), with counts |
+ * | 10010001 | Y   | keyWord (opt.)                         | PagesBean&lt;ChildAccount&gt; | the account's stand-ins (代派点): parcels waiting,  |
+ * |          |     |                                        |                       | handed over today                                          |
  * | 10010004 | Y   | mobile                                 | VerifyCode            | SMS code for adding a stand-in (code printed on System.out)|
  * | 10010002 | Y   | name, mobile, place, sendId, verifyCode| SuccessNoneBean       | adds a stand-in                                            |
  * | 10010003 | Y   | idS (JSON int array) or id             | SuccessNoneBean       | deletes stand-ins                                          |
@@ -592,7 +593,7 @@ public final class CourierApi {
                 for (Parcel p : c.parcels) {
                     if (p.keyerId != ch.id) continue;
                     if ("SEND".equals(p.state)) wait++;
-                    if (BackendState.isToday(p.assignTime)) today++;
+                    else if (BackendState.isToday(p.finishTime)) today++;
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", ch.id);

@@ -368,7 +368,7 @@ final class WalletApi {
         m.put("name", a.name);
         m.put("orderNo", w.orderNo);
         m.put("redeemAmt", amt.toPlainString());
-        m.put("applyTime", Books.time(w.insertTime));
+        m.put("applyTime", String.valueOf(w.insertTime));
         call.desc = "提现申请已提交";
         return m;
     }

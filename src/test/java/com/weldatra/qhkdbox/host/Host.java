@@ -529,10 +529,8 @@ public class Host {
             return null; // no id, or one the code generated
         }
         try {
-            if ("android".equals(v.getResources().getResourcePackageName(v.getId()))) {
-                return null;
-            }
-            return v.getResources().getResourceEntryName(v.getId());
+            String name = v.getResources().getResourceEntryName(v.getId());
+            return "android".equals(v.getResources().getResourcePackageName(v.getId())) ? "android:" + name : name;
         } catch (RuntimeException e) {
             return null;
         }
@@ -596,7 +594,8 @@ public class Host {
             return;
         }
         String id = idName(v);
-        if ("action_bar_root".equals(id) || "content".equals(id)) {
+        if ("action_bar_root".equals(id) || "android:content".equals(id) || "android:statusBarBackground".equals(id)
+                || "android:navigationBarBackground".equals(id)) {
             id = null; // the window's own frame
         }
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;

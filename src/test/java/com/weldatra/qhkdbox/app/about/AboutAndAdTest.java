@@ -28,9 +28,10 @@ public class AboutAndAdTest {
         ContentActions.open(host, "settings.about.AboutActivity");
         assertTrue(host.texts().contains("V1.0.0"));
         ContentActions.open(host, "advertisement.AdvertisementActivity");
-        // the count-down (4 s) ends in the next step's notice
+        // the count-down (4 s) ends in the next step's notice (rx 1 times its ticks by the real clock
+        // here, the looper by its own: allow for the drift)
         boolean ended = host.texts().contains("跳转页面");
-        for (int s = 0; s < 4 && !ended; s++) {
+        for (int s = 0; s < 8 && !ended; s++) {
             host.waitSeconds(1);
             ended = host.texts().contains("跳转页面");
         }

@@ -10,8 +10,6 @@ import com.weldatra.qhkdbox.app.settings.SettingsActivity;
 import com.weldatra.qhkdbox.host.Host;
 import com.weldatra.qhkdbox.host.StartActions;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +31,11 @@ public class SessionTest {
         assertEquals(MainActivity.class, host.top().getClass());
 
         BackendServer.start().reset();      // every token is unknown now
-        ((PtrFrameLayout) host.find("main_ptr_container")).autoRefresh();
-        StartActions.waitDrawing(host, 2);
+        host.tap("navigation_bar_left_item");
+        StartActions.waitDrawing(host, 1);
+        host.tap("ll_main_menu_settings");
+        StartActions.waitDrawing(host, 1);
+        host.back();                        // the home screen reads the account again on resume
         assertTrue(host.texts().contains("登录失效"));
         host.tap("btn_aspect_ok");
         assertEquals(LoginActivity.class, host.top().getClass());

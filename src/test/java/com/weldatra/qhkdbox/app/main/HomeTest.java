@@ -44,7 +44,7 @@ public class HomeTest {
 
         // pull to refresh reads the account again
         BackendServer.start().state().accountByMobile("13800000000").name = "张伟强";
-        ((PtrFrameLayout) host.find("main_ptr_container")).autoRefresh();
+        ((PtrFrameLayout) host.find("main_ptr_container")).autoRefresh(true, 0);
         StartActions.waitDrawing(host, 2);
         assertTrue(host.texts().contains("张伟强"));
 

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.alipay.sdk.app.PayTask;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.app.mybox.appointment.MakeBoxAppointmentActivity;
+import com.weldatra.qhkdbox.app.mybox.appointment.MakeBoxAppointmentSuccessActivity;
 import com.weldatra.qhkdbox.app.mybox.cash.CashSuccessActivity;
 import com.weldatra.qhkdbox.app.mybox.qr.BoxQRCodeActivity;
 import com.weldatra.qhkdbox.host.ContentActions;
@@ -36,6 +38,7 @@ public class MyBoxTest {
 
     @After
     public void resetBackend() {
+        PayTask.setAnswerPaid(false);
         BackendServer.start().reset();
     }
 
@@ -74,15 +77,21 @@ public class MyBoxTest {
         assertEquals("4", ((android.widget.TextView) host.find("tv_box_number")).getText().toString());
     }
 
-    /** J41: an appointment of one box at the nearest station, paid with Alipay, ends unpaid. */
+    /** J41: an appointment of one box at the nearest station ends unpaid; once Alipay pays, it waits for its boxes. */
     @Test
-    public void appointmentEndsUnpaid() {
+    public void appointment() {
         appoint();
         assertEquals(MakeBoxAppointmentActivity.class, host.top().getClass());
         BackendState.Order o = BackendServer.start().state().orders.get(0);
         assertEquals("BOOK", o.tradeType);
         assertEquals(BackendState.WAIT_PAY, o.state);
         assertEquals(25.0, o.payAmt, 0.001);
+        PayTask.setAnswerPaid(true);
+        host.tap("make_appointment_confrim_btn");
+        host.row("list_chose_items_rv", 0);
+        host.waitSeconds(1);
+        assertEquals(MakeBoxAppointmentSuccessActivity.class, host.top().getClass());
+        assertTrue(host.texts(), host.texts().contains("待发货"));
     }
 
     private void appoint() {

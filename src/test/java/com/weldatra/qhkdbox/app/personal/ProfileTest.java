@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.app.login.LoginActivity;
-import com.weldatra.qhkdbox.app.main.MainActivity;
 import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.Host;
 import com.weldatra.qhkdbox.host.ProfileActions;
@@ -88,11 +87,12 @@ public class ProfileTest {
         host.waitSeconds(1);
         assertEquals("19950618", ((EditText) host.find("activity_certification_evpi_show_birth_et")).getText().toString());
         host.tap("activity_certification_evpi_show_next_btn");
-        host.row("xrecyclerview", 1);
+        host.row("xrecyclerview", 1); // the first company (row 0 is the pull-to-refresh header)
         BackendState.Account a = state().account(3);
         assertTrue(a.certificated);
         assertEquals("女", a.sex);
-        assertEquals(MainActivity.class, host.top().getClass());
+        assertEquals(PersonalInfoActivity.class, host.top().getClass());
+        assertTrue(host.texts(), host.texts().contains("已认证"));
     }
 
     /** J56: a company picked from the list becomes mine and shows on the page. */
@@ -100,7 +100,7 @@ public class ProfileTest {
     public void changeExpressCompany() {
         openAs("13800000000");
         host.tap("activity_personal_info_company_rl");
-        host.row("xrecyclerview", 1);
+        host.row("xrecyclerview", 2); // row 0 is the list's pull-to-refresh header
         assertTrue(host.texts(), host.texts().contains("顺达速运"));
         Object company = state().accountInfo(state().account(1), null).get("company");
         assertEquals("顺达速运", company);

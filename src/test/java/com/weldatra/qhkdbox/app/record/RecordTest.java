@@ -1,6 +1,10 @@
 package com.weldatra.qhkdbox.app.record;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
@@ -12,6 +16,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /** J62: the day's received (10001007) and shipped (10001006) boxes, each page with its total. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +55,17 @@ public class RecordTest {
         ContentActions.open(host, "record.RecordActivity");
         String texts = host.texts();
         assertTrue(texts, texts.contains("ID:BX2001") && texts.contains("ID:BX1001") && texts.contains("共1单"));
+
+        // another day: the received list is that day's (none)
+        host.tap("iv_sticky_calendar");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        texts = host.texts();
+        assertFalse(texts, texts.contains("ID:BX2001"));
+        assertTrue(texts, texts.contains("共0单") && texts.contains(String.format("%02d-%02d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH))));
     }
 }

@@ -1,12 +1,16 @@
 package com.weldatra.qhkdbox.app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.app.product.CheckProductStateActivity;
 import com.weldatra.qhkdbox.host.Host;
 import com.weldatra.qhkdbox.host.StartActions;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,9 +27,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void checksABoxAndClearsTheCache() {
+    public void checksABoxAndClearsTheCache() throws Exception {
         Host host = new Host();
         StartActions.logInByPassword(host, "13800000000", "admin123");
+        File cached = new File(host.app().getCacheDir(), "image_manager_disk_cache/picture.0");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]);
         host.tap("navigation_bar_left_item");
         StartActions.waitDrawing(host, 1);
         host.tap("ll_main_menu_settings");
@@ -42,10 +49,10 @@ public class SettingsTest {
         assertTrue(host.texts().contains("归属人姓名：张伟"));
         host.back();
 
+        assertFalse(host.texts().contains("0.0Byte"));
         host.tap("gliv_clear_cache");
         host.waitSeconds(1);
-        assertEquals(SettingsActivity.class, host.top().getClass());
-        assertTrue(host.windows().size() >= 1);
-        System.out.println(host.screen());
+        assertTrue(host.texts().contains("0.0Byte"));
+        assertFalse(cached.exists());
     }
 }

@@ -99,7 +99,7 @@ public class WalletTest {
         openAs("13800000000", "wallet.withdraw.WithdrawAccountActivity");
         host.tap("btn_add_bankcard");
         host.tap("ll_selected_bank");
-        host.row("xrecyclerview", 2);
+        host.row("xrecyclerview", 3); // 银联卡 (row 0 is the pull-to-refresh header)
         host.type("et_card_no", "6217000010001234567");
         host.tap("btn_confirm");
         assertTrue(host.texts(), host.texts().contains("4567") && host.texts().contains("8866"));
