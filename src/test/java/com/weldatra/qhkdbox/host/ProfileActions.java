@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * <li>{@link #idCard}: a picture of an ID card whose printed data is also in a QR code on it.</li>
  * <li>{@link #pickPicture}: taps the view; the gallery it opens hands back this picture.</li>
  * <li>{@link #logIn}: the start's first run up to the main screen (permissions, splash, SMS login).</li>
+ * <li>{@link #await}: lets real time pass until a condition holds (work on other threads, such as
+ * the app's image compression, is no looper the host can settle).</li>
  * </ul>
  */
 public final class ProfileActions {
@@ -79,6 +81,18 @@ public final class ProfileActions {
         host.type("et_login_verification_code", com.weldatra.backend.BackendServer.start().lastSmsCode(mobile));
         host.tap("cb_agree");
         host.tap("btn_login");
+    }
+
+    public static void await(Host host, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            host.settle();
+        }
     }
 
     public static void hold(byte[] picture) {

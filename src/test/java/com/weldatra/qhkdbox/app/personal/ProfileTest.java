@@ -48,7 +48,7 @@ public class ProfileTest {
         ProfileActions.pickPicture(host, "tv_select_from_photo_albums", ProfileActions.idCard("头像", "330106198001010013"));
         assertEquals("ClipImageActivity", host.top().getClass().getSimpleName());
         host.tap("clip_image_ok_tv");
-        host.waitSeconds(1);
+        ProfileActions.await(host, () -> state().account(1).portraitIconUrl.startsWith("/static/upload/"));
         String portrait = state().account(1).portraitIconUrl;
         assertTrue(portrait, portrait.startsWith("/static/upload/"));
         assertTrue(state().uploads.get(portrait.substring("/static/upload/".length())).bytes.length > 0);
@@ -84,7 +84,7 @@ public class ProfileTest {
         ProfileActions.surfaces(host);
         ProfileActions.hold(ProfileActions.idCard("王芳", "330102199506181247"));
         host.tap("camera_take_iv");
-        host.waitSeconds(1);
+        ProfileActions.await(host, () -> host.top().getClass().getSimpleName().equals("CertificationEVPIShowActivity"));
         assertEquals("19950618", ((EditText) host.find("activity_certification_evpi_show_birth_et")).getText().toString());
         host.tap("activity_certification_evpi_show_next_btn");
         host.row("xrecyclerview", 1); // the first company (row 0 is the pull-to-refresh header)

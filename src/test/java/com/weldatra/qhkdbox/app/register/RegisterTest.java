@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
-import com.weldatra.qhkdbox.app.login.LoginActivity;
+import com.weldatra.qhkdbox.app.login.LoginPswActivity;
 import com.weldatra.qhkdbox.app.main.MainActivity;
 import com.weldatra.qhkdbox.host.Host;
 
@@ -33,7 +33,14 @@ public class RegisterTest {
         host.launch();
         host.answerPermissions(true);
         host.waitSeconds(6);
-        host.tap("btn_register");
+        // an unregistered mobile: the refusal opens the register screen 2 s later
+        host.tap("btn_psw");
+        host.type("et_login_mobile", "13600000009");
+        host.type("et_login_psw", "newpass1");
+        host.tap("cb_agree");
+        host.tap("btn_login");
+        assertTrue(host.texts().contains("该手机号未注册，请先进行注册"));
+        host.waitSeconds(3);
         assertEquals(RegisterActivity.class, host.top().getClass());
 
         host.row("lv_register_company", 0);
@@ -56,15 +63,11 @@ public class RegisterTest {
         host.type("et_register_code", code);
         host.tap("btn_register_submit");
         assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class, host.top().getClass());
+        assertEquals(LoginPswActivity.class, host.top().getClass());
         BackendState.Account account = BackendServer.start().state().accountByMobile("13600000009");
         assertNotNull(account);
         assertEquals(2, account.netId);
 
-        host.tap("btn_psw");
-        host.type("et_login_mobile", "13600000009");
-        host.type("et_login_psw", "newpass1");
-        host.tap("cb_agree");
         host.tap("btn_login");
         assertEquals(MainActivity.class, host.top().getClass());
         assertEquals(5, ((RecyclerView) host.find("rv_function")).getAdapter().getItemCount());
