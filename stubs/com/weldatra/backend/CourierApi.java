@@ -761,7 +761,7 @@ public final class CourierApi {
         return null;
     }
 
-    private LockBox boxById(int id) {
+    public LockBox boxById(int id) {
         for (LockBox b : boxes) {
             if (b.id == id) return b;
         }
@@ -832,7 +832,7 @@ public final class CourierApi {
     }
 
     /** The app's Product of a box. */
-    private Map<String, Object> product(LockBox box) {
+    public Map<String, Object> product(LockBox box) {
         BoxProduct p = productOf(box);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", p.id);
@@ -873,7 +873,7 @@ public final class CourierApi {
     }
 
     /** The app's CollectOrderInfo of a collect order, with the ways it can be paid. */
-    private Map<String, Object> orderInfo(CollectOrder o) {
+    public Map<String, Object> orderInfo(CollectOrder o) {
         LockBox box = boxById(o.boxId);
         BigDecimal total = o.boxFee.add(o.deliveryFee).setScale(2, RoundingMode.HALF_UP);
         List<Map<String, Object>> types = new ArrayList<>();

@@ -10,8 +10,16 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.clj.fastble.BleManager;
+import com.google.gson.Gson;
+import com.weldatra.backend.BackendServer;
+import com.weldatra.backend.BackendState;
+import com.weldatra.backend.BackendState.Account;
+import com.weldatra.backend.CourierApi;
+import com.weldatra.basics.utils.SpUtils;
 import com.weldatra.bluetooth.BleService;
 import com.weldatra.qhkdbox.entity.BindLock;
+import com.weldatra.qhkdbox.entity.CollectOrderInfo;
+import com.weldatra.qhkdbox.entity.Product;
 
 import java.io.InputStream;
 import java.util.Properties;
@@ -33,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * <li>{@link #openWithLock}: opens a screen by its class name with the picked opener as extra "BindLock".</li>
  * <li>{@link #touch}: the opener is brought to the box lock with that id (hex).</li>
  * <li>{@link #useOpener}: J32's steps in one, for the screens that need a connected opener.</li>
+ * <li>{@link #openWithOrder}: opens a collect pay screen as for the account's newest unpaid collect order.</li>
  * </ul>
  * BleService runs as the app's one service of that name: screens that bind it get it.
  */
@@ -168,6 +177,40 @@ public final class CourierActions {
         host.row("listView", 0);
         host.tap("abtn_ok");
         return connect(host);
+    }
+
+    /**
+     * e.g. collect.CollectExpressQrPayActivity 1: opened as for the account's newest unpaid collect
+     * order (the pay screens nothing opens): extras order_info and product of that order, the
+     * picked opener, and pay_type (a number is put as int, as the QR screen reads it).
+     */
+    public static void openWithOrder(Host host, String className, String payType) {
+        BackendServer server = BackendServer.start();
+        CourierApi courier = CourierApi.of(server.state());
+        Account me = server.state().accountOfToken(SpUtils.getString(host.app(), "sp_token"));
+        CourierApi.CollectOrder order = null;
+        for (CourierApi.CollectOrder o : courier.collectOrders) {
+            if (me != null && o.courierId == me.id && BackendState.WAIT_PAY.equals(o.state)) order = o;
+        }
+        if (order == null) {
+            System.out.println("(no unpaid collect order)");
+            return;
+        }
+        Gson gson = new Gson();
+        String name = className.contains(".app.") ? className : "com.weldatra.qhkdbox.app." + className;
+        Intent intent = new Intent().setClassName(host.app(), name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("order_info", gson.fromJson(gson.toJson(courier.orderInfo(order)), CollectOrderInfo.class))
+                .putExtra("product", gson.fromJson(gson.toJson(courier.product(courier.boxById(order.boxId))), Product.class));
+        if (payType.matches("-?\\d+")) {
+            intent.putExtra("pay_type", Integer.parseInt(payType));
+        } else {
+            intent.putExtra("pay_type", payType);
+        }
+        if (picked != null) {
+            intent.putExtra("BindLock", picked);
+        }
+        host.app().startActivity(intent);
+        host.settle();
     }
 
     /** touch LOCKID: the opener meets that box lock and reports it. */
