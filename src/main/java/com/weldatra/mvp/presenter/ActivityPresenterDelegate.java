@@ -18,8 +18,8 @@ public abstract class ActivityPresenterDelegate<M extends IModelDelegate, V exte
 
     protected M mModelDelegate;
     /**
-     * Both delegates are created in onCreate and set to null in onDestroy, so late callbacks can
-     * check them against null.
+     * Both delegates are created with the activity and set to null in onDestroy, so late callbacks
+     * can check them against null.
      */
     protected V mViewDelegate;
 

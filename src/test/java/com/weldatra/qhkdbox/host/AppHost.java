@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Not a test: the program that HostMain runs. The app boots under Robolectric as on a phone
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
  * stdin, one a line, and the screen is printed after each (README lists the actions).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProfileActions.PictureCamera.class)
 public class AppHost {
 
     @Test
@@ -39,6 +41,7 @@ public class AppHost {
             }
             System.out.print(host.screen());
         }
+        CourierActions.release();
     }
 
     private static void act(Host host, String line) {
@@ -85,6 +88,44 @@ public class AppHost {
                 break;
             case "push":
                 host.push(false, line.substring(4).trim(), "{}");
+                break;
+            case "open":
+                String[] args = line.split("\\s+");
+                host.open(args[1], java.util.Arrays.copyOfRange(args, 2, args.length));
+                break;
+            case "notification":
+                host.notification();
+                break;
+            case "message":
+                ContentActions.message(host, line.substring(7).trim());
+                break;
+            case "pick":
+                ContentActions.pick(host, w[1], w[2]);
+                break;
+            case "idcard":
+                String[] card = w[2].split("\\s+");
+                ProfileActions.hold(ProfileActions.idCard(w[1], card[0]));
+                break;
+            case "bluetooth":
+                CourierActions.bluetooth(host, "on".equals(w[1]));
+                break;
+            case "discover":
+                CourierActions.discover(host);
+                break;
+            case "blelist":
+                CourierActions.pickLock(host);
+                break;
+            case "connect":
+                CourierActions.connect(host);
+                break;
+            case "openlock":
+                CourierActions.openWithLock(host, w[1]);
+                break;
+            case "openorder":
+                CourierActions.openWithOrder(host, w[1], w.length > 2 ? w[2] : "");
+                break;
+            case "touch":
+                CourierActions.touch(host, w[1]);
                 break;
             case "show":
                 host.settle();

@@ -24,10 +24,8 @@ import com.weldatra.qhkdbox.entity.Product;
 import java.io.InputStream;
 import java.util.Properties;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's actions for the courier screens with the BLE lock opener (J32-J38):
@@ -60,10 +58,8 @@ public final class CourierActions {
         if (owner != host) {
             release();
             owner = host;
-            // the phone plays the app's sounds (the lock's beeps): each lasts a second
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             Intent intent = new Intent(host.app(), BleService.class);
-            service = Robolectric.buildService(BleService.class, intent).create();
+            service = host.service(BleService.class, intent);
             IBinder binder = service.get().onBind(intent);
             shadowOf(host.app()).setComponentNameAndServiceForBindServiceForIntent(intent,
                     new ComponentName(host.app(), BleService.class), binder);
@@ -127,14 +123,13 @@ public final class CourierActions {
     /** Opens BleListActivity; the opener picked there comes back to {@link #connect}. */
     public static void pickLock(Host host) {
         service(host);
-        ContentActions.open(host, "blelist.BleListActivity");
-        bleList = host.top();
+        bleList = host.open("blelist.BleListActivity");
         picked = null;
     }
 
     /** Starts BleService with the picked opener (extras mac, pin, name, bind_lock_id); it connects. */
     public static BindLock connect(Host host) {
-        BleService s = service(host);
+        service(host);
         if (bleList != null && bleList.isFinishing() && shadowOf(bleList).getResultCode() == Activity.RESULT_OK) {
             picked = (BindLock) shadowOf(bleList).getResultIntent().getSerializableExtra("BindLock");
         }
@@ -147,7 +142,7 @@ public final class CourierActions {
                 .putExtra("pin", picked.pin)
                 .putExtra("name", picked.name)
                 .putExtra("bind_lock_id", picked.id);
-        s.onStartCommand(intent, 0, 1);
+        host.app().startService(intent);
         // the link is set up in steps 100 ms apart (key, lock reports, opening, clearing)
         host.waitSeconds(1);
         return picked;

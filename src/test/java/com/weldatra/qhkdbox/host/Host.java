@@ -17,7 +17,35 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -68,16 +96,69 @@ public class Host {
     private final List<Entry> stack = new ArrayList<>();
     private final Application app;
     private int toasts;
+    private int startIds;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<View> surfaced = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<View, Boolean>());
+    private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
     private ShadowActivity.PermissionsRequest answered;
 
     public Host() {
+        localOnly();
+        // the phone plays the app's sounds; each lasts a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         BackendServer.start();
         app = RuntimeEnvironment.getApplication();
         toasts = ShadowToast.shownToastCount();
     }
 
+    /**
+     * The device reaches no host but this machine: a connection elsewhere (a picture on a fixed
+     * outside host, say) goes to a closed local port and fails, as offline.
+     */
+    private static void localOnly() {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String h = uri.getHost();
+                if (h == null || h.equals("127.0.0.1") || h.equals("localhost")) {
+                    return java.util.Collections.singletonList(Proxy.NO_PROXY);
+                }
+                return java.util.Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, java.io.IOException ioe) {
+            }
+        });
+    }
+
     public Application app() {
         return app;
+    }
+
+    /**
+     * Opens a screen of the app by intent, as another app or the system would: className is
+     * relative to com.weldatra.qhkdbox.app (record.RecordActivity) or whole; extras key=value
+     * (true/false and whole numbers are taken as such).
+     */
+    public Activity open(String className, String... extras) {
+        String name = className.contains(".app.") ? className : "com.weldatra.qhkdbox.app." + className;
+        Intent intent = new Intent().setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (String e : extras) {
+            int eq = e.indexOf('=');
+            String key = e.substring(0, eq);
+            String value = e.substring(eq + 1);
+            if (value.equals("true") || value.equals("false")) {
+                intent.putExtra(key, Boolean.parseBoolean(value));
+            } else if (value.matches("-?\\d{1,9}")) {
+                intent.putExtra(key, Integer.parseInt(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        app.startActivity(intent);
+        settle();
+        return top();
     }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
@@ -145,7 +226,8 @@ public class Host {
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper main = shadowOf(Looper.getMainLooper());
             main.idle();
-            boolean changed = routeActivities();
+            boolean changed = routeActivities() | runStartedServices();
+            draw();
             okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
             boolean busy = changed || !main.isIdle() || calls.runningCallsCount() + calls.queuedCallsCount() > 0;
             if (busy) {
@@ -164,11 +246,101 @@ public class Host {
         }
     }
 
+    /** Settles until done holds (work on the app's own threads, such as compressing a picture). */
+    public void settleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            settle();
+        }
+    }
+
+    /** One frame of the screen: 16 ms pass and the windows are drawn. */
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        draw();
+    }
+
+    /**
+     * Draws the windows (what moves while drawn, such as a drawer sliding open, moves on as time
+     * passes); a camera preview shown for the first time gets its surface.
+     */
+    private void draw() {
+        for (View root : windows()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(canvas);
+            }
+            giveSurfaces(root);
+        }
+    }
+
+    private void giveSurfaces(View v) {
+        if (v instanceof SurfaceView && v.isShown() && surfaced.add(v)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+                c.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(PixelFormat.RGBA_8888, Math.max(1, v.getWidth()), Math.max(1, v.getHeight()));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                giveSurfaces(g.getChildAt(i));
+            }
+        }
+    }
+
+    /** Runs the services the app started: each is created once and gets each start command. */
+    @SuppressWarnings("unchecked")
+    private boolean runStartedServices() {
+        boolean any = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            // Robolectric lists the intent of each bindService among the started ones too: one
+            // without extras adds nothing to a service that runs
+            if (next.getExtras() == null && services.containsKey(componentClass(next))) {
+                continue;
+            }
+            try {
+                service((Class<? extends Service>) Class.forName(next.getComponent().getClassName()), next)
+                        .withIntent(next).startCommand(0, ++startIds);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("no such service: " + next.getComponent(), e);
+            }
+            any = true;
+        }
+        return any;
+    }
+
+    private static Class<?> componentClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The app's running service of this class, created with this intent when there is none. */
+    @SuppressWarnings("unchecked")
+    public <S extends Service> ServiceController<S> service(Class<S> cls, Intent intent) {
+        ServiceController<? extends Service> c = services.get(cls);
+        if (c == null) {
+            c = Robolectric.buildService(cls, intent).create();
+            services.put(cls, c);
+        }
+        return (ServiceController<S>) c;
+    }
+
     /** Lets time pass on the main looper (count-downs, delayed posts), then settles. */
     public void waitSeconds(long seconds) {
-        for (long i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (long i = 0; i < seconds * 1000 / 16; i++) {
+            frame();
             routeActivities();
+            runStartedServices();
         }
         settle();
     }
@@ -214,12 +386,26 @@ public class Host {
                 }
                 if (e.requestCode >= 0) {
                     ShadowActivity finished = shadowOf(e.activity());
+                    printResult(e.activity());
                     shadowOf(now.activity()).callOnActivityResult(e.requestCode, finished.getResultCode(), finished.getResultIntent());
                 }
                 now.controller.restart().resume();
             }
         }
         return changed;
+    }
+
+    /** What a screen that finished hands back to the one that opened it. */
+    private static void printResult(Activity a) {
+        StringBuilder sb = new StringBuilder("(" + a.getClass().getSimpleName() + " result "
+                + (shadowOf(a).getResultCode() == Activity.RESULT_OK ? "OK" : String.valueOf(shadowOf(a).getResultCode())));
+        Intent data = shadowOf(a).getResultIntent();
+        if (data != null && data.getExtras() != null) {
+            for (String key : data.getExtras().keySet()) {
+                sb.append(' ').append(key).append('=').append(data.getExtras().get(key));
+            }
+        }
+        System.out.println(sb.append(')'));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -279,6 +465,36 @@ public class Host {
         throw new IllegalArgumentException("no view #" + idName + " on screen");
     }
 
+    private View findText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findText(roots.get(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findText(g.getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
     private View find(View v, String idName) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
@@ -298,8 +514,17 @@ public class Host {
         return null;
     }
 
+    /** Taps the view with this id name or, when there is none, the view showing exactly this text. */
     public void tap(String idName) {
-        View v = find(idName);
+        View v;
+        try {
+            v = find(idName);
+        } catch (IllegalArgumentException noId) {
+            v = findText(idName);
+            if (v == null) {
+                throw new IllegalArgumentException("no view #" + idName + " or \"" + idName + "\" on screen");
+            }
+        }
         if (!v.isEnabled()) {
             System.out.println("(#" + idName + " is disabled)");
         }
@@ -397,6 +622,65 @@ public class Host {
     public void menu(String idName) {
         Activity a = top();
         shadowOf(a).clickMenuItem(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+        settle();
+    }
+
+    /** A person's first start up to the main screen: permissions, splash, password login. */
+    public void logIn(String mobile, String password) {
+        launch();
+        answerPermissions(true);
+        waitSeconds(6);
+        tap("btn_psw");
+        type("et_login_mobile", mobile);
+        type("et_login_psw", password);
+        tap("cb_agree");
+        tap("btn_login");
+    }
+
+    /** The same by SMS code: the code is the one the backend sent to this mobile. */
+    public void logInBySms(String mobile) {
+        launch();
+        answerPermissions(true);
+        waitSeconds(6);
+        type("et_login_mobile", mobile);
+        tap("btn_verification");
+        type("et_login_verification_code", BackendServer.start().lastSmsCode(mobile));
+        tap("cb_agree");
+        tap("btn_login");
+    }
+
+    /** Taps the view; the gallery it opens hands back this picture (PNG or JPEG bytes). */
+    public void pickPicture(String idName, byte[] picture) {
+        Activity a = top();
+        File file = new File(app.getCacheDir(), "gallery-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(picture);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        find(idName).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        if (asked == null) {
+            System.out.println("(no picture was asked for)");
+        } else {
+            shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+        settle();
+    }
+
+    /** Taps the newest notification of the device. */
+    public void notification() {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        if (all.isEmpty()) {
+            System.out.println("(no notification)");
+            return;
+        }
+        try {
+            all.get(all.size() - 1).contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
         settle();
     }
 

@@ -5,5 +5,5 @@ import com.weldatra.mvp.model.IModelDelegate;
 /**
  * Empty model kept only so the router has a model delegate.
  */
-class PayAccountInfoModel implements IModelDelegate {
+public class PayAccountInfoModel implements IModelDelegate {
 }

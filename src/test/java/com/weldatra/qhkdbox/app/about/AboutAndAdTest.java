@@ -25,9 +25,9 @@ public class AboutAndAdTest {
     @Test
     public void aboutShowsTheVersionAndTheAdCountsDown() {
         Host host = new Host();
-        ContentActions.open(host, "settings.about.AboutActivity");
+        host.open("settings.about.AboutActivity");
         assertTrue(host.texts().contains("V1.0.0"));
-        ContentActions.open(host, "advertisement.AdvertisementActivity");
+        host.open("advertisement.AdvertisementActivity");
         // the count-down (4 s) ends in the next step's notice (rx 1 times its ticks by the real clock
         // here, the looper by its own: allow for the drift)
         boolean ended = host.texts().contains("跳转页面");

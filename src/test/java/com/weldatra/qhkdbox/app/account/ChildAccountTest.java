@@ -29,8 +29,8 @@ public class ChildAccountTest {
     @Test
     public void aChildAccountIsAddedFoundAndDeleted() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
-        ContentActions.open(host, "account.ChildAccountListActivity");
+        host.logInBySms("13800000000");
+        host.open("account.ChildAccountListActivity");
         assertEquals(2, rows(host));
         host.tap("navigation_bar_right_item");
         host.tap("popupwindow_child_account_add_tv");

@@ -32,7 +32,7 @@ public class BleListTest {
     @Test
     public void theAccountsOpenerIsPickedAndConnected() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
+        host.logInBySms("13800000000");
         CourierActions.bluetooth(host, true);
         CourierActions.pickLock(host);
         host.answerPermissions(true);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,9 +24,12 @@ public class ReportRepairRecordTest {
     @Test
     public void aReportIsRecordedAndListed() {
         Host host = new Host();
-        OperateActions.logIn(host, "13800000000", "admin123");
-        OperateActions.drawer(host, "ll_main_menu_operate_manager");
-        OperateActions.tile(host, "报修");
+        host.logIn("13800000000", "admin123");
+        host.tap("navigation_bar_left_item");
+        host.waitSeconds(1);
+        host.tap("ll_main_menu_operate_manager");
+        host.waitSeconds(1);
+        host.tap("报修");
         host.type("et_repair_box_no", "BX9999");
         host.type("et_repair_problem", "锁扣损坏");
         host.tap("btn_repair_submit");

@@ -30,26 +30,26 @@ public class CaptureTest {
     @Test
     public void cameraAndPictureCodesAreInterpreted() {
         Host host = new Host();
-        ProfileActions.logIn(host, "13800000000");
+        host.logInBySms("13800000000");
 
-        ContentActions.open(host, "capture.CaptureActivity");
+        host.open("capture.CaptureActivity");
         Activity capture = host.top();
-        ContentActions.scan(host, "http://qr.boxapp.example/c/qh001/1.html", false);
+        host.scan("http://qr.boxapp.example/c/qh001/1.html", false);
         Intent result = shadowOf(capture).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         assertEquals("QH001", result.getStringExtra(CaptureActivity.QR_TYPE));
         assertEquals("C8:FD:19:00:00:01", ((BindLock) result.getSerializableExtra("BindLock")).mac);
 
-        ContentActions.open(host, "capture.CaptureActivity");
+        host.open("capture.CaptureActivity");
         capture = host.top();
         ContentActions.pick(host, "activity_capture_pic_tv", "http://qr.boxapp.example/c/qh002/10002.html");
         QrScanTransferBox to = (QrScanTransferBox) shadowOf(capture).getResultIntent().getSerializableExtra("QrScanTransferBox");
         assertEquals("李娜", to.name);
         assertEquals(6, to.maxBoxSize);
 
-        ContentActions.open(host, "capture.CaptureActivity", "DIMENSION=ONE_DIMENSION");
+        host.open("capture.CaptureActivity", "DIMENSION=ONE_DIMENSION");
         capture = host.top();
-        ContentActions.scan(host, "6901234567892", true);
+        host.scan("6901234567892", true);
         assertEquals("6901234567892", shadowOf(capture).getResultIntent().getStringExtra(CaptureActivity.ONE_RESULT));
     }
 }

@@ -31,7 +31,7 @@ public class CollectExpressTest {
     @Test
     public void aParcelIsCollectedIntoTheBoxPaidAndCancelled() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
+        host.logInBySms("13800000000");
         CourierActions.useOpener(host);
         CourierActions.openWithLock(host, "collect.CollectExpressActivity");
         CourierActions.touch(host, "51480000000004");

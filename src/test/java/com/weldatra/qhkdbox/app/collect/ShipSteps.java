@@ -20,14 +20,7 @@ public final class ShipSteps {
     /** Starts the app and logs in with 13800000000 / admin123 (property SendReceive,Package,Express). */
     public static Host login() {
         Host host = new Host();
-        host.launch();
-        host.answerPermissions(true);
-        host.waitSeconds(6);
-        host.tap("btn_psw");
-        host.type("et_login_mobile", "13800000000");
-        host.type("et_login_psw", "admin123");
-        host.tap("cb_agree");
-        host.tap("btn_login");
+        host.logIn("13800000000", "admin123");
         assertEquals(MainActivity.class, host.top().getClass());
         return host;
     }

@@ -32,7 +32,7 @@ public class DeliveryExpressTest {
     @Test
     public void parcelsAreHandedOverThroughTheOpenedBoxes() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
+        host.logInBySms("13800000000");
         CourierActions.useOpener(host);
         CourierActions.openWithLock(host, "delivery.DeliveryOptionActivity");
         host.tap("delivery_option_directly_ll");

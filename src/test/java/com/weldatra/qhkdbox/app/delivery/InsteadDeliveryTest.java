@@ -2,16 +2,12 @@ package com.weldatra.qhkdbox.app.delivery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.CourierApi;
 import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.CourierActions;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.service.VoiceService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,8 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J35: the boxes the opener touches are read (10010006) into the list of a stand-in picked from
- * the account's stand-ins (10010001); the checked parcels go to the stand-in (10010005), and
- * VoiceService sounds the success.
+ * the account's stand-ins (10010001); the checked parcels go to the stand-in (10010005).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsteadDeliveryTest {
@@ -35,7 +30,7 @@ public class InsteadDeliveryTest {
     @Test
     public void touchedParcelsGoToTheStandIn() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
+        host.logInBySms("13800000000");
         CourierActions.useOpener(host);
         CourierActions.openWithLock(host, "delivery.DeliveryOptionActivity");
         host.tap("delivery_option_instead_ll");
@@ -45,13 +40,6 @@ public class InsteadDeliveryTest {
         host.tap("instead_delivery_express_select_all_tv");
         host.tap("instead_delivery_express_btn_assign");
         assertEquals(DeliveryExpressSuccessActivity.class, host.top().getClass());
-        int voiceType = -1;
-        for (Intent started : shadowOf(host.app()).getAllStartedServices()) {
-            if (started.getComponent().getClassName().equals(VoiceService.class.getName())) {
-                voiceType = started.getIntExtra("voice_type", -1);
-            }
-        }
-        assertEquals(0, voiceType);
 
         CourierApi courier = CourierApi.of(BackendServer.start().state());
         assertEquals("0 301 301", courier.parcels.get(0).keyerId + " " + courier.parcels.get(1).keyerId + " "

@@ -26,8 +26,8 @@ public class GuideTest {
     @Test
     public void guideCardsOpenTheirPagesAndTheVideo() {
         Host host = new Host();
-        ProfileActions.logIn(host, "13800000000");
-        ContentActions.open(host, "guide.NewGuidelinesActivity", "main_jump_to_guidelines=true");
+        host.logInBySms("13800000000");
+        host.open("guide.NewGuidelinesActivity", "main_jump_to_guidelines=true");
         host.tap("cv_delivery_guidance");
         assertEquals(WebActivity.class, host.top().getClass());
         assertEquals(BackendServer.start().baseUrl() + "/static/guide/receive.html", host.top().getIntent().getStringExtra("webUrl"));

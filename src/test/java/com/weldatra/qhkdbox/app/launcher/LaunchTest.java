@@ -3,6 +3,7 @@ package com.weldatra.qhkdbox.app.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,7 +16,8 @@ import com.weldatra.qhkdbox.app.login.LoginActivity;
 import com.weldatra.qhkdbox.app.splash.SplashActivity;
 import com.weldatra.qhkdbox.app.splash.SplashTimeTaskActivity;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.StartActions;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,12 +55,12 @@ public class LaunchTest {
         v.versionCode = 2;
         v.force = true;
         Host host = new Host();
-        host.launch();
+        Activity launcher = host.launch();
         host.answerPermissions(true);
-        assertEquals(LauncherActivity.class, host.top().getClass());
-        assertEquals(View.VISIBLE, host.find("ll_progress").getVisibility());
-        StartActions.runStartedServices(host);
-        // the progress broadcast reached 100: the launcher closed
+        // the download service ran: the launcher showed its progress up to 100 and closed
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.ll_progress).getVisibility());
+        assertEquals(100, ((NumberProgressBar) launcher.findViewById(R.id.numberprogressbar)).getProgress());
+        assertTrue(launcher.isFinishing());
         assertTrue(host.top() == null);
     }
 

@@ -8,7 +8,6 @@ import com.weldatra.basics.utils.SpUtils;
 import com.weldatra.qhkdbox.app.main.MainActivity;
 import com.weldatra.qhkdbox.app.settings.SettingsActivity;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.StartActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,14 +26,14 @@ public class SessionTest {
     @Test
     public void expiredSessionAndLogout() {
         Host host = new Host();
-        StartActions.logInByPassword(host, "13800000000", "admin123");
+        host.logIn("13800000000", "admin123");
         assertEquals(MainActivity.class, host.top().getClass());
 
         BackendServer.start().reset();      // every token is unknown now
         host.tap("navigation_bar_left_item");
-        StartActions.waitDrawing(host, 1);
+        host.waitSeconds(1);
         host.tap("ll_main_menu_settings");
-        StartActions.waitDrawing(host, 1);
+        host.waitSeconds(1);
         host.back();                        // the home screen reads the account again on resume
         assertTrue(host.texts().contains("登录失效"));
         host.tap("btn_aspect_ok");
@@ -47,9 +46,9 @@ public class SessionTest {
         host.tap("cb_agree");
         host.tap("btn_login");
         host.tap("navigation_bar_left_item");
-        StartActions.waitDrawing(host, 1);
+        host.waitSeconds(1);
         host.tap("ll_main_menu_settings");
-        StartActions.waitDrawing(host, 1);
+        host.waitSeconds(1);
         assertEquals(SettingsActivity.class, host.top().getClass());
         host.tap("btn_settings_exit");
         host.tap("abtn_ok");

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.app.settings.SettingsActivity;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.StartActions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -35,7 +34,7 @@ public class HomeTest {
     @Test
     public void homeShowsTheAccountAndItsFunctions() {
         Host host = new Host();
-        StartActions.logInByPassword(host, "13800000000", "admin123");
+        host.logIn("13800000000", "admin123");
         assertEquals(MainActivity.class, host.top().getClass());
         assertTrue(host.texts().contains("公司：青禾物流"));
         FunctionAdapter grid = (FunctionAdapter) ((RecyclerView) host.find("rv_function")).getAdapter();
@@ -45,7 +44,7 @@ public class HomeTest {
         // pull to refresh reads the account again
         BackendServer.start().state().accountByMobile("13800000000").name = "张伟强";
         ((PtrFrameLayout) host.find("main_ptr_container")).autoRefresh(true, 0);
-        StartActions.waitDrawing(host, 2);
+        host.waitSeconds(2);
         assertTrue(host.texts().contains("张伟强"));
 
         // SOS: the dialog, the CALL_PHONE request, then the dialer
@@ -66,10 +65,10 @@ public class HomeTest {
 
         // the drawer shows the account and opens settings
         host.tap("navigation_bar_left_item");
-        StartActions.waitDrawing(host, 1);
+        host.waitSeconds(1);
         assertTrue(host.texts().contains("138****0000"));
         host.tap("ll_main_menu_settings");
-        StartActions.waitDrawing(host, 1);
+        host.waitSeconds(1);
         assertEquals(SettingsActivity.class, host.top().getClass());
     }
 }

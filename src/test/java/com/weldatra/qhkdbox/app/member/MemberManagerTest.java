@@ -8,7 +8,6 @@ import android.widget.ListView;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,9 +26,12 @@ public class MemberManagerTest {
     @Test
     public void aMemberIsChangedDisabledAndMoved() {
         Host host = new Host();
-        OperateActions.logIn(host, "13800000000", "admin123");
-        OperateActions.drawer(host, "ll_main_menu_operate_manager");
-        OperateActions.tile(host, "人员管理");
+        host.logIn("13800000000", "admin123");
+        host.tap("navigation_bar_left_item");
+        host.waitSeconds(1);
+        host.tap("ll_main_menu_operate_manager");
+        host.waitSeconds(1);
+        host.tap("人员管理");
         String texts = host.texts();
         assertTrue(texts, texts.contains("李娜") && texts.contains("王芳"));
         assertEquals(2, ((ListView) host.find("member_listview")).getCount());

@@ -26,9 +26,9 @@ public class MessageTest {
     @Test
     public void notificationOpensMessagesAndTapReadsTheNewOne() {
         Host host = new Host();
-        ProfileActions.logIn(host, "13800000000");
+        host.logInBySms("13800000000");
         ContentActions.message(host, "箱子BX1001已到站");
-        ContentActions.notification(host);
+        host.notification();
         assertEquals(MessageActivity.class, host.top().getClass());
         assertTrue(host.texts().contains("箱子BX1001已到站"));
         assertFalse(BackendServer.start().state().readMessages.contains("1:4"));

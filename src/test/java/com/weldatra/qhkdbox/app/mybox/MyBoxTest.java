@@ -32,8 +32,8 @@ public class MyBoxTest {
     @Before
     public void logIn() {
         host = new Host();
-        ProfileActions.logIn(host, "13800000000");
-        ContentActions.open(host, "mybox.qr.BoxQRCodeActivity");
+        host.logInBySms("13800000000");
+        host.open("mybox.qr.BoxQRCodeActivity");
     }
 
     @After
@@ -127,11 +127,11 @@ public class MyBoxTest {
     @Test
     public void records() {
         redeem();
-        ContentActions.open(host, "mybox.record.CashRecordActivity");
+        host.open("mybox.record.CashRecordActivity");
         assertTrue(host.texts(), host.texts().contains("待取现"));
-        ContentActions.open(host, "mybox.qr.BoxQRCodeActivity");
+        host.open("mybox.qr.BoxQRCodeActivity");
         appoint();
-        ContentActions.open(host, "mybox.record.AppointmentRecordActivity");
+        host.open("mybox.record.AppointmentRecordActivity");
         assertTrue(host.texts(), host.texts().contains("待付款"));
     }
 }

@@ -7,7 +7,6 @@ import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.app.box.ReportRepairRecordActivity;
 import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,12 +25,15 @@ public class OperateTest {
     @Test
     public void aTileWithoutThePermissionSaysSo() {
         Host host = new Host();
-        ContentActions.logIn(host, "13900000001");
-        OperateActions.drawer(host, "ll_main_menu_operate_manager");
-        OperateActions.tile(host, "人员管理");
+        host.logInBySms("13900000001");
+        host.tap("navigation_bar_left_item");
+        host.waitSeconds(1);
+        host.tap("ll_main_menu_operate_manager");
+        host.waitSeconds(1);
+        host.tap("人员管理");
         assertEquals(OperateActivity.class, host.top().getClass());
         assertTrue(host.texts().contains("抱歉，你没有该权限"));
-        OperateActions.tile(host, "报修");
+        host.tap("报修");
         assertEquals(ReportRepairRecordActivity.class, host.top().getClass());
     }
 }

@@ -28,7 +28,7 @@ public class OrderRecordsTest {
     @Test
     public void theScreenOpensAndListsNothing() {
         Host host = new Host();
-        ContentActions.open(host, "order.record.OrderRecordsActivity");
+        host.open("order.record.OrderRecordsActivity");
         assertEquals(OrderRecordsActivity.class, host.top().getClass());
         assertTrue(host.texts().contains("今天"));
     }

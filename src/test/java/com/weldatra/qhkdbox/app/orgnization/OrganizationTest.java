@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,9 +25,12 @@ public class OrganizationTest {
     @Test
     public void aBranchIsChangedAndOneAdded() {
         Host host = new Host();
-        OperateActions.logIn(host, "13800000000", "admin123");
-        OperateActions.drawer(host, "ll_main_menu_operate_manager");
-        OperateActions.tile(host, "组织管理");
+        host.logIn("13800000000", "admin123");
+        host.tap("navigation_bar_left_item");
+        host.waitSeconds(1);
+        host.tap("ll_main_menu_operate_manager");
+        host.waitSeconds(1);
+        host.tap("组织管理");
         String texts = host.texts();
         assertTrue(texts, texts.contains("西湖网点") && texts.contains("滨江门店") && !texts.contains("顺达商贸总部"));
         host.tap("btn_edit_organization");

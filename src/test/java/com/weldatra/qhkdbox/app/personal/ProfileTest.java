@@ -32,8 +32,8 @@ public class ProfileTest {
     }
 
     private void openAs(String mobile) {
-        ProfileActions.logIn(host, mobile);
-        ContentActions.open(host, "personal.PersonalInfoActivity");
+        host.logInBySms(mobile);
+        host.open("personal.PersonalInfoActivity");
     }
 
     private static BackendState state() {
@@ -45,10 +45,10 @@ public class ProfileTest {
     public void avatar() {
         openAs("13800000000");
         host.tap("gliv_head");
-        ProfileActions.pickPicture(host, "tv_select_from_photo_albums", ProfileActions.idCard("头像", "330106198001010013"));
+        host.pickPicture("tv_select_from_photo_albums", ProfileActions.idCard("头像", "330106198001010013"));
         assertEquals("ClipImageActivity", host.top().getClass().getSimpleName());
         host.tap("clip_image_ok_tv");
-        ProfileActions.await(host, () -> state().account(1).portraitIconUrl.startsWith("/static/upload/"));
+        host.settleUntil(() -> state().account(1).portraitIconUrl.startsWith("/static/upload/"));
         String portrait = state().account(1).portraitIconUrl;
         assertTrue(portrait, portrait.startsWith("/static/upload/"));
         assertTrue(state().uploads.get(portrait.substring("/static/upload/".length())).bytes.length > 0);
@@ -81,10 +81,10 @@ public class ProfileTest {
         host.tap("activity_personal_info_certification_rl");
         host.tap("activity_certification_evpi_btn");
         host.tap("tv_take_photos");
-        ProfileActions.surfaces(host);
+        host.settle();
         ProfileActions.hold(ProfileActions.idCard("王芳", "330102199506181247"));
         host.tap("camera_take_iv");
-        ProfileActions.await(host, () -> host.top().getClass().getSimpleName().equals("CertificationEVPIShowActivity"));
+        host.settleUntil(() -> host.top().getClass().getSimpleName().equals("CertificationEVPIShowActivity"));
         assertEquals("19950618", ((EditText) host.find("activity_certification_evpi_show_birth_et")).getText().toString());
         host.tap("activity_certification_evpi_show_next_btn");
         host.row("xrecyclerview", 1); // the first company (row 0 is the pull-to-refresh header)

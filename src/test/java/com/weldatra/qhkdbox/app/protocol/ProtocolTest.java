@@ -26,8 +26,8 @@ public class ProtocolTest {
     @Test
     public void agreementsAndQuestionsAreListedAndOpen() {
         Host host = new Host();
-        ProfileActions.logIn(host, "13800000000");
-        ContentActions.open(host, "settings.protocol.ProtocolActivity");
+        host.logInBySms("13800000000");
+        host.open("settings.protocol.ProtocolActivity");
         String texts = host.texts();
         assertTrue(texts, texts.contains("用户服务协议") && texts.contains("隐私政策") && texts.contains("如何发货？"));
         host.row("xrecyclerview", 2); // after the refresh header and the agreements' header

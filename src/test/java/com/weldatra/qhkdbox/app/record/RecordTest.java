@@ -32,7 +32,7 @@ public class RecordTest {
     @Test
     public void todaysShippedAndReceivedBoxesAreListed() {
         Host host = new Host();
-        ProfileActions.logIn(host, "13800000000");
+        host.logInBySms("13800000000");
         BackendState state = BackendServer.start().state();
         BackendState.Leg shipped = new BackendState.Leg();
         shipped.boxNo = "BX1001";
@@ -52,7 +52,7 @@ public class RecordTest {
         received.receiveTime = state.now();
         state.legs.add(received);
 
-        ContentActions.open(host, "record.RecordActivity");
+        host.open("record.RecordActivity");
         String texts = host.texts();
         assertTrue(texts, texts.contains("ID:BX2001") && texts.contains("ID:BX1001") && texts.contains("共1单"));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class ShipReceiveRecordTest {
     @Test
     public void shippedAndReceivedBoxesShowInTheRecords() {
         Host host = new Host();
-        OperateActions.logIn(host, "13800000000", "admin123");
+        host.logIn("13800000000", "admin123");
         host.row("rv_function", 2);
         scan(host, "btn_add_box_num", "BX1002");
         scan(host, "btn_scan", "P0001");
@@ -39,8 +38,11 @@ public class ShipReceiveRecordTest {
         host.back();
         BackendState.Leg leg = BackendServer.start().state().legs.get(0);
 
-        OperateActions.drawer(host, "ll_main_menu_record");
-        OperateActions.tile(host, "发货记录");
+        host.tap("navigation_bar_left_item");
+        host.waitSeconds(1);
+        host.tap("ll_main_menu_record");
+        host.waitSeconds(1);
+        host.tap("发货记录");
         host.tap("ll_start_date");
         host.tap("btnSubmit");
         host.tap("ll_end_date");
@@ -48,7 +50,7 @@ public class ShipReceiveRecordTest {
         host.tap("btn_done");
         assertTrue(host.texts().contains(leg.sendBatchNo));
         host.back();
-        OperateActions.tile(host, "收货记录");
+        host.tap("收货记录");
         host.row("rv_record", 0);
         host.row("rv_record_list", 0);
         String texts = host.texts();

@@ -28,9 +28,9 @@ public class BindDeviceTest {
     @Test
     public void aNearbyOpenerIsBoundAndUnbound() {
         Host host = new Host();
-        ContentActions.logIn(host, "13800000000");
+        host.logInBySms("13800000000");
         CourierActions.bluetooth(host, true);
-        ContentActions.open(host, "settings.device.BindDeviceListActivity");
+        host.open("settings.device.BindDeviceListActivity");
         host.tap("activity_bind_device_list_add_btn");
         host.answerPermissions(true);
         CourierActions.discover(host);

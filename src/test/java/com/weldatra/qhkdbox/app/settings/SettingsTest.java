@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.app.product.CheckProductStateActivity;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.StartActions;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 /** J27: settings: check a box's state (an empty number is refused), clear the image cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    /**
+     * Glide keeps one instance per class loader, which Robolectric shares between test classes (with
+     * the disk cache of an earlier test's app): begin with none, as the app does when it starts.
+     */
+    @Before
+    public void noGlideYet() throws Exception {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+    }
 
     @After
     public void resetBackend() {
@@ -29,14 +43,14 @@ public class SettingsTest {
     @Test
     public void checksABoxAndClearsTheCache() throws Exception {
         Host host = new Host();
-        StartActions.logInByPassword(host, "13800000000", "admin123");
+        host.logIn("13800000000", "admin123");
         File cached = new File(host.app().getCacheDir(), "image_manager_disk_cache/picture.0");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[2048]);
         host.tap("navigation_bar_left_item");
-        StartActions.waitDrawing(host, 1);
+        host.waitSeconds(1);
         host.tap("ll_main_menu_settings");
-        StartActions.waitDrawing(host, 1);
+        host.waitSeconds(1);
         assertEquals(SettingsActivity.class, host.top().getClass());
 
         host.tap("gliv_box_state");
@@ -51,7 +65,8 @@ public class SettingsTest {
 
         assertFalse(host.texts().contains("0.0Byte"));
         host.tap("gliv_clear_cache");
-        host.waitSeconds(1);
+        // the app clears on a thread of its own
+        host.settleUntil(() -> host.texts().contains("0.0Byte"));
         assertTrue(host.texts().contains("0.0Byte"));
         assertFalse(cached.exists());
     }

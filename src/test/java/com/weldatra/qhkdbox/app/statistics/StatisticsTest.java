@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,8 +24,11 @@ public class StatisticsTest {
     public void productStatisticsCountTheBoxes() {
         Host host = login();
         ship(host, 0, "BX1001");
-        OperateActions.drawer(host, "ll_main_menu_operate_manager");
-        OperateActions.tile(host, "产品统计");
+        host.tap("navigation_bar_left_item");
+        host.waitSeconds(1);
+        host.tap("ll_main_menu_operate_manager");
+        host.waitSeconds(1);
+        host.tap("产品统计");
         String texts = host.texts();
         assertTrue(texts, texts.contains("西湖网点") && texts.contains("滨江门店"));
         host.tap("rl_product_info");
@@ -40,8 +42,11 @@ public class StatisticsTest {
         Host host = login();
         ship(host, 0, "BX1001");
         ship(host, 1, "BX1001");
-        OperateActions.drawer(host, "ll_main_menu_operate_manager");
-        OperateActions.tile(host, "开箱统计");
+        host.tap("navigation_bar_left_item");
+        host.waitSeconds(1);
+        host.tap("ll_main_menu_operate_manager");
+        host.waitSeconds(1);
+        host.tap("开箱统计");
         host.tap("rl_open_box_info");
         String texts = host.texts();
         assertTrue(texts, texts.contains("标准周转箱\n1\n1\n组织开锁"));
@@ -49,7 +54,7 @@ public class StatisticsTest {
 
     private static Host login() {
         Host host = new Host();
-        OperateActions.logIn(host, "13800000000", "admin123");
+        host.logIn("13800000000", "admin123");
         return host;
     }
 

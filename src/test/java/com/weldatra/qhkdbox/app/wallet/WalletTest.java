@@ -30,8 +30,8 @@ public class WalletTest {
     }
 
     private void openAs(String mobile, String screen) {
-        ProfileActions.logIn(host, mobile);
-        ContentActions.open(host, screen);
+        host.logInBySms(mobile);
+        host.open(screen);
     }
 
     private static BackendState.Account account(int id) {
@@ -60,7 +60,7 @@ public class WalletTest {
         host.row("list_chose_items_rv", 0);
         host.waitSeconds(1);
         assertEquals(30, account(1).collectTimes);
-        ContentActions.open(host, "wallet.recharge.RechargeRecordActivity");
+        host.open("wallet.recharge.RechargeRecordActivity");
         assertTrue(host.texts(), host.texts().contains("完成") && host.texts().contains("待付款"));
     }
 
@@ -73,7 +73,7 @@ public class WalletTest {
         host.tap("withdraw_confirm_btn");
         assertEquals(WithdrawResultActivity.class, host.top().getClass());
         assertEquals(100.0, account(1).balance, 0.001);
-        ContentActions.open(host, "wallet.WithdrawalRecordActivity");
+        host.open("wallet.WithdrawalRecordActivity");
         assertTrue(host.texts(), host.texts().contains("转账中"));
     }
 
@@ -138,7 +138,7 @@ public class WalletTest {
         host.tap("btn_pay");
         host.waitSeconds(1);
         assertEquals("0.00", account(2).depositAmount);
-        ContentActions.open(host, "guide.deposit.RefundDepositActivity");
+        host.open("guide.deposit.RefundDepositActivity");
         host.tap("btn_refund");
         host.tap("btn_confirm_refund");
         assertEquals(ApplyRefundResultActivity.class, host.top().getClass());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class FactoryInWarehouseTest {
     @Test
     public void newBoxComesInWithProductAndBatch() {
         Host host = WarehouseFlow.toOperate();
-        OperateActions.tile(host, "出厂入库");
+        host.tap("出厂入库");
         host.tap("btn_select_product_type");
         host.row("rv_products", 1);
         host.tap("btn_select_production_batch_no");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,8 +24,11 @@ public class InWareHouseTest {
     public void rfidBoxGoesIntoTheWarehouse() {
         Host host = WarehouseFlow.logIn();
         host.brand("SUPOIN");
-        OperateActions.drawer(host, "ll_main_menu_operate_manager");
-        OperateActions.tile(host, "入库");
+        host.tap("navigation_bar_left_item");
+        host.waitSeconds(1);
+        host.tap("ll_main_menu_operate_manager");
+        host.waitSeconds(1);
+        host.tap("入库");
         host.tap("btn_rfid");
         assertEquals(InWarehouseWithRfidActivity.class, host.top().getClass());
         host.tap("btn_scan");

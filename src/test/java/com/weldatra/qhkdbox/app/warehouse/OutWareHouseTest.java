@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.OperateActions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class OutWareHouseTest {
     @Test
     public void boxesInTheWarehouseGoOut() {
         Host host = WarehouseFlow.toOperate();
-        OperateActions.tile(host, "出库");
+        host.tap("出库");
         assertEquals(OutWareHouseActivity.class, host.top().getClass());
         WarehouseFlow.scan(host, "BX1001");
         WarehouseFlow.scan(host, "BX1004");

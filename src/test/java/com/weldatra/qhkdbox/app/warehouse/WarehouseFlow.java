@@ -6,7 +6,6 @@ import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.OperateActions;
 
 /** Steps the warehouse tests share: from the start to the operations hub, scanning, the box state. */
 final class WarehouseFlow {
@@ -17,21 +16,24 @@ final class WarehouseFlow {
     /** The start, password login of the admin (permissions 1,2,3,4,6,7,8). */
     static Host logIn() {
         Host host = new Host();
-        OperateActions.logIn(host, "13800000000", "admin123");
+        host.logIn("13800000000", "admin123");
         return host;
     }
 
     /** After login, the drawer's 操作管理. */
     static Host toOperate() {
         Host host = logIn();
-        OperateActions.drawer(host, "ll_main_menu_operate_manager");
+        host.tap("navigation_bar_left_item");
+        host.waitSeconds(1);
+        host.tap("ll_main_menu_operate_manager");
+        host.waitSeconds(1);
         return host;
     }
 
     /** After login, the warehouse hub (nothing in the app opens it: by intent). */
     static Host toWarehouse() {
         Host host = logIn();
-        ContentActions.open(host, "warehouse.WarehouseActivity");
+        host.open("warehouse.WarehouseActivity");
         return host;
     }
 

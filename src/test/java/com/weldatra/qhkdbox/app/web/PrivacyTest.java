@@ -8,7 +8,6 @@ import android.webkit.WebView;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.host.Host;
-import com.weldatra.qhkdbox.host.StartActions;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -33,11 +32,11 @@ public class PrivacyTest {
     @Test
     public void privacyPageIsServedByTheBackend() throws Exception {
         Host host = new Host();
-        StartActions.logInByPassword(host, "13800000000", "admin123");
+        host.logIn("13800000000", "admin123");
         host.tap("navigation_bar_left_item");
-        StartActions.waitDrawing(host, 1);
+        host.waitSeconds(1);
         host.tap("ll_main_menu_privacy");
-        StartActions.waitDrawing(host, 1);
+        host.waitSeconds(1);
         assertEquals(WebActivity.class, host.top().getClass());
         assertTrue(host.texts().contains("隐私策略"));
 
