@@ -35,6 +35,14 @@ final class LoginApi {
             throw fail("手机号格式不正确");
         }
         registered(call, mobile);
+        return smsTo(call, mobile);
+    }
+
+    /**
+     * Makes a random 4-digit code for the mobile and keeps it under a new sendId; the code goes
+     * to the console instead of a phone. Answers VerifyCode{sendId}.
+     */
+    static Object smsTo(Call call, String mobile) {
         Sms sms = new Sms();
         sms.sendId = call.state.randomHex(8);
         sms.mobile = mobile;

@@ -89,17 +89,7 @@ final class ProfileApi {
             throw fail("身份证号与实名信息不符");
         }
         String mobile = newMobile(call);
-        Sms sms = new Sms();
-        sms.sendId = call.state.randomHex(8);
-        sms.mobile = mobile;
-        sms.code = String.format("%04d", call.state.random.nextInt(10000));
-        sms.time = call.state.now();
-        call.state.sms.put(sms.sendId, sms);
-        System.out.println("[backend] SMS code for " + mobile + ": " + sms.code + " (sendId " + sms.sendId + ")");
-        call.desc = "验证码已发送";
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("sendId", sms.sendId);
-        return m;
+        return LoginApi.smsTo(call, mobile);
     }
 
     private static String newMobile(Call call) {

@@ -96,6 +96,9 @@ public class AppHost {
             case "notification":
                 host.notification();
                 break;
+            case "drawer":
+                host.drawer(w[1]);
+                break;
             case "message":
                 ContentActions.message(host, line.substring(7).trim());
                 break;

@@ -668,6 +668,14 @@ public class Host {
         settle();
     }
 
+    /** Opens the main screen's drawer, taps its item and lets the drawer slide shut. */
+    public void drawer(String item) {
+        tap("navigation_bar_left_item");
+        waitSeconds(1);
+        tap(item);
+        waitSeconds(1);
+    }
+
     /** Taps the newest notification of the device. */
     public void notification() {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

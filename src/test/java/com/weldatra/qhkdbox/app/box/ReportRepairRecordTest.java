@@ -25,10 +25,7 @@ public class ReportRepairRecordTest {
     public void aReportIsRecordedAndListed() {
         Host host = new Host();
         host.logIn("13800000000", "admin123");
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_operate_manager");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_operate_manager");
         host.tap("报修");
         host.type("et_repair_box_no", "BX9999");
         host.type("et_repair_problem", "锁扣损坏");

@@ -30,10 +30,7 @@ public class SessionTest {
         assertEquals(MainActivity.class, host.top().getClass());
 
         BackendServer.start().reset();      // every token is unknown now
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_settings");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_settings");
         host.back();                        // the home screen reads the account again on resume
         assertTrue(host.texts().contains("登录失效"));
         host.tap("btn_aspect_ok");
@@ -45,10 +42,7 @@ public class SessionTest {
         host.type("et_login_psw", "admin123");
         host.tap("cb_agree");
         host.tap("btn_login");
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_settings");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_settings");
         assertEquals(SettingsActivity.class, host.top().getClass());
         host.tap("btn_settings_exit");
         host.tap("abtn_ok");

@@ -27,10 +27,7 @@ public class MemberManagerTest {
     public void aMemberIsChangedDisabledAndMoved() {
         Host host = new Host();
         host.logIn("13800000000", "admin123");
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_operate_manager");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_operate_manager");
         host.tap("人员管理");
         String texts = host.texts();
         assertTrue(texts, texts.contains("李娜") && texts.contains("王芳"));

@@ -26,10 +26,7 @@ public class OperateTest {
     public void aTileWithoutThePermissionSaysSo() {
         Host host = new Host();
         host.logInBySms("13900000001");
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_operate_manager");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_operate_manager");
         host.tap("人员管理");
         assertEquals(OperateActivity.class, host.top().getClass());
         assertTrue(host.texts().contains("抱歉，你没有该权限"));

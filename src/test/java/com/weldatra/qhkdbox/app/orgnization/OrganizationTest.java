@@ -26,10 +26,7 @@ public class OrganizationTest {
     public void aBranchIsChangedAndOneAdded() {
         Host host = new Host();
         host.logIn("13800000000", "admin123");
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_operate_manager");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_operate_manager");
         host.tap("组织管理");
         String texts = host.texts();
         assertTrue(texts, texts.contains("西湖网点") && texts.contains("滨江门店") && !texts.contains("顺达商贸总部"));

@@ -38,10 +38,7 @@ public class ShipReceiveRecordTest {
         host.back();
         BackendState.Leg leg = BackendServer.start().state().legs.get(0);
 
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_record");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_record");
         host.tap("发货记录");
         host.tap("ll_start_date");
         host.tap("btnSubmit");

@@ -9,6 +9,7 @@ import com.weldatra.qhkdbox.app.product.CheckProductStateActivity;
 import com.weldatra.qhkdbox.host.Host;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -25,14 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingsTest {
 
     /**
-     * Glide keeps one instance per class loader, which Robolectric shares between test classes (with
-     * the disk cache of an earlier test's app): begin with none, as the app does when it starts.
+     * Glide keeps one instance and one disk cache per class loader, which Robolectric shares between
+     * test classes (with an earlier test's cache folder): begin with none, as the app does.
      */
     @Before
     public void noGlideYet() throws Exception {
-        Field glide = Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null);
+        for (Class<?> c : new Class<?>[] {Glide.class, DiskLruCacheWrapper.class}) {
+            Field only = c.getDeclaredField(c == Glide.class ? "glide" : "wrapper");
+            only.setAccessible(true);
+            only.set(null, null);
+        }
     }
 
     @After
@@ -47,10 +50,7 @@ public class SettingsTest {
         File cached = new File(host.app().getCacheDir(), "image_manager_disk_cache/picture.0");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[2048]);
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_settings");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_settings");
         assertEquals(SettingsActivity.class, host.top().getClass());
 
         host.tap("gliv_box_state");

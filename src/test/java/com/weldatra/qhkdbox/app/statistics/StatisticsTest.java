@@ -24,10 +24,7 @@ public class StatisticsTest {
     public void productStatisticsCountTheBoxes() {
         Host host = login();
         ship(host, 0, "BX1001");
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_operate_manager");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_operate_manager");
         host.tap("产品统计");
         String texts = host.texts();
         assertTrue(texts, texts.contains("西湖网点") && texts.contains("滨江门店"));
@@ -42,10 +39,7 @@ public class StatisticsTest {
         Host host = login();
         ship(host, 0, "BX1001");
         ship(host, 1, "BX1001");
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_operate_manager");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_operate_manager");
         host.tap("开箱统计");
         host.tap("rl_open_box_info");
         String texts = host.texts();

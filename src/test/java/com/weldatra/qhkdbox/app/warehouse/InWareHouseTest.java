@@ -24,10 +24,7 @@ public class InWareHouseTest {
     public void rfidBoxGoesIntoTheWarehouse() {
         Host host = WarehouseFlow.logIn();
         host.brand("SUPOIN");
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_operate_manager");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_operate_manager");
         host.tap("入库");
         host.tap("btn_rfid");
         assertEquals(InWarehouseWithRfidActivity.class, host.top().getClass());

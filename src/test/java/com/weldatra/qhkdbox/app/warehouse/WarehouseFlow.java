@@ -23,10 +23,7 @@ final class WarehouseFlow {
     /** After login, the drawer's 操作管理. */
     static Host toOperate() {
         Host host = logIn();
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_operate_manager");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_operate_manager");
         return host;
     }
 

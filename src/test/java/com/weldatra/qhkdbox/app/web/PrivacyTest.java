@@ -33,10 +33,7 @@ public class PrivacyTest {
     public void privacyPageIsServedByTheBackend() throws Exception {
         Host host = new Host();
         host.logIn("13800000000", "admin123");
-        host.tap("navigation_bar_left_item");
-        host.waitSeconds(1);
-        host.tap("ll_main_menu_privacy");
-        host.waitSeconds(1);
+        host.drawer("ll_main_menu_privacy");
         assertEquals(WebActivity.class, host.top().getClass());
         assertTrue(host.texts().contains("隐私策略"));
 
