@@ -59,6 +59,9 @@ public class AppHost {
             case "end":
                 host.scrollToEnd(w[1]);
                 break;
+            case "pull":
+                host.pull(w[1]);
+                break;
             case "menu":
                 host.menu(w[1]);
                 break;

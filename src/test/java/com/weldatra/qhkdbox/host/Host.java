@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -55,10 +57,13 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lzy.okgo.OkGo;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.milerio.module.sdk.ModuleController;
 import com.weldatra.backend.BackendServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -577,15 +582,42 @@ public class Host {
         View v = find(idName);
         if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
-            int last = rv.getAdapter().getItemCount() - 1;
-            rv.scrollToPosition(last);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 800);
-            rv.scrollBy(0, 10_000);
-            rv.dispatchNestedScroll(0, 0, 0, 0, null);
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            settle();
         }
-        settle();
+        drag(v, -1);
+    }
+
+    /**
+     * Pulls the view down, as a finger does to refresh a list. A PtrFrameLayout is pulled through
+     * its own autoRefresh: its scroll checker re-posts itself at once and would never end on a
+     * looper whose clock stands still while it runs.
+     */
+    public void pull(String idName) {
+        View v = find(idName);
+        if (v instanceof PtrFrameLayout) {
+            ((PtrFrameLayout) v).autoRefresh(true, 0);
+            settle();
+        } else {
+            drag(v, 1);
+        }
+    }
+
+    /** A finger's drag over most of the view's height, down (1) or up (-1), in 16 ms steps. */
+    private void drag(View v, int direction) {
+        long down = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float from = direction > 0 ? v.getHeight() / 5f : v.getHeight() * 4 / 5f;
+        float to = direction > 0 ? v.getHeight() * 4 / 5f : v.getHeight() / 5f;
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            frame();
+            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    from + (to - from) * i / 10, 0));
+        }
+        frame();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
+        waitSeconds(1);
     }
 
     public void back() {
@@ -614,7 +646,20 @@ public class Host {
             shadowOf(app).denyPermissions(req.requestedPermissions);
         }
         answered = req;
-        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        // the answer comes back the way the system's permission screen sends it, so the activity
+        // also learns that its request is over
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, req.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(a, req.requestCode, answer);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         settle();
     }
 
