@@ -50,6 +50,9 @@ public class AppHost {
             case "tap":
                 host.tap(w[1]);
                 break;
+            case "press":
+                host.press(w[1]);
+                break;
             case "type":
                 host.type(w[1], w.length > 2 ? w[2] : "");
                 break;

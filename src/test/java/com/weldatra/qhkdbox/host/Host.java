@@ -102,6 +102,7 @@ public class Host {
     private final Application app;
     private int toasts;
     private int startIds;
+    private final List<Intent> elsewhere = new ArrayList<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<View> surfaced = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<View, Boolean>());
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
@@ -164,6 +165,11 @@ public class Host {
         app.startActivity(intent);
         settle();
         return top();
+    }
+
+    /** What the app asked other apps to do (the dialer, the gallery, the installer), in order. */
+    public List<Intent> elsewhere() {
+        return elsewhere;
     }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
@@ -366,6 +372,7 @@ public class Host {
             if (next.getComponent() == null) {
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                     System.out.println("(the host has no app for " + next + ")");
+                    elsewhere.add(next);
                 }
                 continue;
             }
@@ -542,6 +549,12 @@ public class Host {
                 }
             }
         }
+        settle();
+    }
+
+    /** Presses the view with this id name for a while (a long click). */
+    public void press(String idName) {
+        find(idName).performLongClick();
         settle();
     }
 

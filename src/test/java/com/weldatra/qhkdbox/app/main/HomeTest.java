@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.qhkdbox.app.settings.SettingsActivity;
 import com.weldatra.qhkdbox.host.Host;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +40,7 @@ public class HomeTest {
 
         // pull to refresh reads the account again
         BackendServer.start().state().accountByMobile("13800000000").name = "张伟强";
-        ((PtrFrameLayout) host.find("main_ptr_container")).autoRefresh(true, 0);
+        host.pull("main_ptr_container");
         host.waitSeconds(2);
         assertTrue(host.texts().contains("张伟强"));
 
@@ -53,15 +50,8 @@ public class HomeTest {
         host.tap("abtn_ok");
         assertTrue(Arrays.asList(Shadows.shadowOf(host.top()).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.CALL_PHONE));
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed));
-        try {
-            host.answerPermissions(true);
-        } finally {
-            System.setOut(console);
-        }
-        assertTrue(printed.toString().contains("android.intent.action.DIAL"));
+        host.answerPermissions(true);
+        assertEquals(Intent.ACTION_DIAL, host.elsewhere().get(0).getAction());
 
         // the drawer shows the account and opens settings
         host.tap("navigation_bar_left_item");
