@@ -1,4 +1,4 @@
-// Stands in for the app's backend server (../shared/API.md): HTTP on 127.0.0.1, state in memory, seeded from seed.json.
+// Stands in for the app's backend server: the API codes of the *Api classes (each lists its codes at its top), uploads and static pages over HTTP on 127.0.0.1, state in memory, seeded from seed.json.
 package com.weldatra.backend;
 
 import com.google.gson.Gson;

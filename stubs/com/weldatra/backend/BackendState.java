@@ -238,7 +238,8 @@ public final class BackendState {
     public final Set<String> readMessages = new HashSet<>();
     public final SecureRandom random = new SecureRandom();
     private final String baseUrl;
-    private int seq;
+    /** New ids start above every id in seed.json. */
+    private int seq = 1000;
 
     private BackendState(Seed seed, String baseUrl) {
         this.seed = seed;

@@ -525,6 +525,7 @@ final class MyBoxApi {
         Station s = books.station(c.stationId);
         Map<String, Object> station = new LinkedHashMap<>();
         station.put("name", s.name);
+        station.put("mobile", s.mobile);
         station.put("address", s.address);
         station.put("lat", s.lat);
         station.put("lon", s.lon);

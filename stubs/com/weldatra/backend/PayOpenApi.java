@@ -120,7 +120,8 @@ final class PayOpenApi {
 
     /** 10007006 reason → SuccessNoneBean: cancels the account's unpaid orders. */
     private static Object cancel(Call call) {
-        String reason = call.require("reason", "请选择取消原因");
+        // the app cancels an unpaid order after a failed pay with reason ""
+        String reason = call.get("reason");
         int cancelled = 0;
         for (Order o : call.state.orders) {
             if (o.memberId == call.account.id && (BackendState.WAIT_PAY.equals(o.state) || "WAIT_SEND".equals(o.state))) {

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: the wallet: recharge, withdraw, pay and bank accounts, coupons, collect times, deposit, pay confirmation (J44-J52).
+// Stands in for the app's backend server: the wallet: recharge, withdraw, pay and bank accounts, coupons, collect times, deposit, pay confirmation, pay records and details (J16, J44-J52).
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;
@@ -10,10 +10,14 @@ import com.weldatra.backend.Books.Meal;
 import com.weldatra.backend.Books.PayOrder;
 import com.weldatra.backend.Books.Recharge;
 import com.weldatra.backend.Books.Withdrawal;
+import com.weldatra.backend.CourierApi.CollectOrder;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +44,10 @@ import static com.weldatra.backend.BackendServer.fail;
  * | 10006001 | Y   | —                                            | DepositInfo: the deposit due, pay ways |
  * | 10002006 | Y   | payType, depositAmt                          | PayDeposit: a WAIT_PAY deposit (DEPOSIT) of the deposit due (depositAmt is not trusted) |
  * | 10002000 | Y   | image (Base64 JPEG)                          | RecognizeBankCard: the card number a QR code or barcode in the picture holds (12-19 digits); authId names the reading |
+ * | 10002011 | Y   | page, pageSize, searchDate, loc              | PagesBean&lt;Details&gt;: my pays that went through that day (Alipay pays confirmed, collect orders paid with box coins), newest first (chosen here: OrderRecordsModel) |
+ * | 10005016 | Y   | page, pageSize, searchDate, loc              | PagesBean&lt;Details&gt;: my wallet's movements that day (withdrawals, paid recharges, box coins spent on collect orders), newest first (chosen here: DetailsModel) |
  * </pre>
+ * searchDate is yyyyMMdd; a Details row is title (what and its number), time (HH:mm:ss) and the signed amount.
  * Pays made with WeChat are not confirmed by the app, so they stay WAIT_PAY here.
  */
 final class WalletApi {
@@ -66,6 +73,8 @@ final class WalletApi {
         server.api("10006001", true, WalletApi::depositInfo);
         server.api("10002006", true, WalletApi::deposit);
         server.api("10002000", true, WalletApi::recognizeCard);
+        server.api("10002011", true, WalletApi::payRecords);
+        server.api("10005016", true, WalletApi::details);
     }
 
     /** The app's BankCard of a card. */
@@ -456,5 +465,64 @@ final class WalletApi {
         m.put("bankCardType", "DEPOSIT");
         m.put("validDate", null);
         return m;
+    }
+
+    // ---- J16 pay records, J51 details ----
+
+    /** 10002011 searchDate → PagesBean&lt;Details&gt; of my paid pay orders and collect orders paid with coins. */
+    private static Object payRecords(Call call) {
+        String[][] subjects = {{"CHARGE", "盒币充值"}, {"DEPOSIT", "押金"}, {"BOOK", "箱子预约"}, {"ACCOUNT_BIND", "账户验证"}};
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (PayOrder p : Books.of(call).payOrders) {
+            if (p.accountId != call.account.id || !"PAID".equals(p.state)) continue;
+            for (String[] s : subjects) {
+                if (s[0].equals(p.tradeType)) row(call, rows, p.payTime, s[1] + "【" + p.orderNo + "】", "-" + p.payAmt.toPlainString());
+            }
+        }
+        coinsSpent(call, rows);
+        return dayPage(call, rows);
+    }
+
+    /** 10005016 searchDate → PagesBean&lt;Details&gt; of my withdrawals, paid recharges and box coins spent. */
+    private static Object details(Call call) {
+        Books books = Books.of(call);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Withdrawal w : books.withdrawals) {
+            if (w.accountId == call.account.id) row(call, rows, w.insertTime, "提现【" + w.orderNo + "】", "-" + w.amt.toPlainString());
+        }
+        for (Recharge r : books.recharges) {
+            if (r.accountId == call.account.id && "FINISHED".equals(r.state)) row(call, rows, r.accTime, "盒币充值【" + r.orderNo + "】", "+" + r.times + "个");
+        }
+        coinsSpent(call, rows);
+        return dayPage(call, rows);
+    }
+
+    /** The collect orders I paid with box coins and that stand. */
+    private static void coinsSpent(Call call, List<Map<String, Object>> rows) {
+        for (CollectOrder o : CourierApi.of(call.state).collectOrders) {
+            if (o.courierId == call.account.id && "YB".equals(o.payType) && "COLLECT".equals(o.state)) {
+                row(call, rows, o.payTime, "揽件支付【" + o.orderNo + "】", "-" + o.coins.stripTrailingZeros().toPlainString() + "个");
+            }
+        }
+    }
+
+    /** Adds a Details row when its time falls on searchDate (the time is kept in ms until dayPage). */
+    private static void row(Call call, List<Map<String, Object>> rows, long time, String title, String amount) {
+        if (!new SimpleDateFormat("yyyyMMdd").format(new Date(time)).equals(call.require("searchDate", "请选择日期"))) return;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("title", title);
+        m.put("time", time);
+        m.put("amount", amount);
+        rows.add(m);
+    }
+
+    /** One page of the rows, newest first, their times as HH:mm:ss. */
+    private static Object dayPage(Call call, List<Map<String, Object>> rows) {
+        Collections.reverse(rows);
+        rows.sort((x, y) -> Long.compare((Long) y.get("time"), (Long) x.get("time")));
+        for (Map<String, Object> m : rows) {
+            m.put("time", new SimpleDateFormat("HH:mm:ss").format(new Date((Long) m.get("time"))));
+        }
+        return BackendState.page(rows, Math.max(1, call.getInt("page", 1)), Math.max(1, call.getInt("pageSize", 10)));
     }
 }

@@ -2,8 +2,8 @@ package com.weldatra.qhkdbox.utils;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -13,11 +13,12 @@ import java.io.File;
 public class CameraUtils {
 
     /**
-     * 打开系统相机拍照，照片写入 out；结果回到 onActivityResult(requestCode)
+     * 打开系统相机拍照，照片写入 out(经清单的FileProvider给出，准许相机写入)；结果回到 onActivityResult(requestCode)
      */
     public static void openCamera(Activity activity, File out, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", out));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -53,7 +54,23 @@ public final class ContentActions {
      */
     public static void pick(Host host, String idName, String text) {
         Activity a = host.top();
-        BitMatrix code = encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        String before = host.texts();
+        host.pickPicture(idName, picture(text, BarcodeFormat.QR_CODE));
+        for (int i = 0; i < 40 && !a.isFinishing() && host.texts().equals(before); i++) {
+            host.settle();
+        }
+        host.settle();
+    }
+
+    /** A 400×400 PNG, white, with a code of text (UTF-8) in the middle 300×300. */
+    static byte[] picture(String text, BarcodeFormat format) {
+        BitMatrix code;
+        try {
+            code = new MultiFormatWriter().encode(text, format, 300, 300,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
         Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xffffffff);
         for (int y = 0; y < code.getHeight(); y++) {
@@ -65,19 +82,6 @@ public final class ContentActions {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        String before = host.texts();
-        host.pickPicture(idName, png.toByteArray());
-        for (int i = 0; i < 40 && !a.isFinishing() && host.texts().equals(before); i++) {
-            host.settle();
-        }
-        host.settle();
-    }
-
-    private static BitMatrix encode(String text, BarcodeFormat format, int width, int height) {
-        try {
-            return new MultiFormatWriter().encode(text, format, width, height);
-        } catch (WriterException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return png.toByteArray();
     }
 }

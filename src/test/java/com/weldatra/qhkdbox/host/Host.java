@@ -29,12 +29,14 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -212,7 +214,7 @@ public class Host {
             }
         }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && !below.activity().isFinishing()) {
+        if (below != null && below.activity().isResumed()) {
             below.controller.pause();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
@@ -237,7 +239,7 @@ public class Host {
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper main = shadowOf(Looper.getMainLooper());
             main.idle();
-            boolean changed = routeActivities() | runStartedServices();
+            boolean changed = routeActivities() | runStartedServices() | ProfileActions.preview();
             draw();
             okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
             boolean busy = changed || !main.isIdle() || calls.runningCallsCount() + calls.queuedCallsCount() > 0;
@@ -370,7 +372,10 @@ public class Host {
                 }
             }
             if (next.getComponent() == null) {
-                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) && requestCode >= 0) {
+                    takePhoto(next);
+                    changed = true;
+                } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                     System.out.println("(the host has no app for " + next + ")");
                     elsewhere.add(next);
                 }
@@ -386,7 +391,7 @@ public class Host {
             }
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
-            if (wasTop) {
+            if (e.activity().isResumed()) {
                 e.controller.pause();
             }
             e.controller.stop().destroy();
@@ -405,6 +410,20 @@ public class Host {
             }
         }
         return changed;
+    }
+
+    /**
+     * The camera app answers a capture request as pickPicture's gallery answers: it photographs the
+     * held picture (ProfileActions.hold) into the output the request names.
+     */
+    private void takePhoto(Intent capture) {
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write(ProfileActions.PictureCamera.picture);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(top()).receiveResult(capture, Activity.RESULT_OK, new Intent());
     }
 
     /** What a screen that finished hands back to the one that opened it. */
@@ -539,6 +558,7 @@ public class Host {
         }
         if (!v.isEnabled()) {
             System.out.println("(#" + idName + " is disabled)");
+            return;
         }
         if (!v.performClick()) {
             // a view without a click listener of its own: the tap reaches its clickable parent
@@ -558,14 +578,26 @@ public class Host {
         settle();
     }
 
+    /** Types text into the view with this id name: a text field, or a view with a single text field inside. */
     public void type(String idName, String text) {
-        View v = find(idName);
-        if (!(v instanceof EditText)) {
+        List<EditText> fields = new ArrayList<>();
+        fields(find(idName), fields);
+        if (fields.size() != 1) {
             throw new IllegalArgumentException("#" + idName + " is no text field");
         }
-        v.requestFocus();
-        ((EditText) v).setText(text);
+        fields.get(0).requestFocus();
+        fields.get(0).setText(text);
         settle();
+    }
+
+    private static void fields(View v, List<EditText> out) {
+        if (v instanceof EditText) {
+            out.add((EditText) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                fields(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** Taps row n (from 0) of a list (RecyclerView or ListView). */
@@ -756,12 +788,15 @@ public class Host {
     /**
      * Holds a code in front of the camera of the scanner on screen: the camera hands the scanner
      * one preview frame (NV21, at the camera's preview size) that shows the code, as a QR code or,
-     * with oneDimension, as a Code 128 bar code.
+     * with oneDimension, as a Code 128 bar code. With no scanner on screen (a card scan through the
+     * app's CameraManager) the code is held up, as a picture, for the frame the screen asks for.
      */
     public void scan(String code, boolean oneDimension) {
         View scanner = findScanner(windows());
         if (scanner == null) {
-            throw new IllegalStateException("no scanner on screen");
+            ProfileActions.hold(ContentActions.picture(code, oneDimension ? BarcodeFormat.CODE_128 : BarcodeFormat.QR_CODE));
+            settle();
+            return;
         }
         Camera camera = null;
         for (Class<?> c = scanner.getClass(); c != null && camera == null; c = c.getSuperclass()) {
@@ -897,8 +932,12 @@ public class Host {
         return out;
     }
 
-    /** The top activity and the visible views of each window, one line each. */
+    /** The top activity and the visible views of each window, one line each, as laid out at the next frame. */
     public String screen() {
+        for (View root : windows()) {
+            root.requestLayout();
+        }
+        frame();
         StringBuilder sb = new StringBuilder();
         Activity a = top();
         sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getSimpleName()).append('\n');

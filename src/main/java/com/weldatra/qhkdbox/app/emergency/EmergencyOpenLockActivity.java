@@ -127,8 +127,8 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
     private MoonBoxAlertDialog mMoonBoxAlertDialog;
 
     /**
-     * Fills in the box id from the last monitor broadcast and the lock id from the service, then
-     * persists the record for later upload.
+     * Fills in the session's box id (a refused box is not kept) and the lock id from the service,
+     * then persists the record for later upload.
      */
     private void openSuccess(String boxId) {
         mEmergencyOpenLockInfo.boxNo = boxId;
@@ -215,6 +215,7 @@ public class EmergencyOpenLockActivity extends ActivityPresenterDelegate<Emergen
                 } else {
                     if (!TextUtils.equals(mBoxId, session.getBoxId())) {
                         ToastUtils.showCommonToastFromBottom(EmergencyOpenLockActivity.this,"盒子不是同一个，无法开启");
+                        mBoxId = session.getBoxId();
                         return;
                     }
                     new Handler().postDelayed(new Runnable() {

@@ -133,8 +133,10 @@ public class ExpressCompanyListActivity extends RVActivityPresenterDelegate
                         // Other screens listening on RxBus reload after the change.
                         RxBus.getInstance().post(new NeedToRefresh());
                         Intent intent = new Intent();
-                        // The caller receives the new company name under "Company" with RESULT_OK.
+                        // The caller receives the new company name under "Company" and the company
+                        // under "expressCompany" with RESULT_OK.
                         intent.putExtra("Company", expressCompany.name);
+                        intent.putExtra("expressCompany", expressCompany);
                         setResult(RESULT_OK, intent);
                         ExpressCompanyListActivity.this.finish();
                     }

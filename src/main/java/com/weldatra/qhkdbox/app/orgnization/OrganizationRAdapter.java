@@ -34,8 +34,8 @@ public class OrganizationRAdapter extends BaseQuickAdapter<DOrgnization, BaseVie
         helper.setText(R.id.tv_person_mobile, organ.getChargePersonPhone());
         helper.setText(R.id.tv_person_id, organ.getChargePersonCardId());
         helper.setText(R.id.tv_create_at, DateUtils.dateFormat(new Date(organ.getInsertTime().longValue())));
-        final boolean isLocked = organ.getState().equals("");
-        final boolean isShow = organ.getProperty() != null ? organ.getProperty().equals("") : false;
+        final boolean isLocked = organ.getState().equals("DISABLE");
+        final boolean isShow = organ.getProperty() != null ? organ.getProperty().equals("SUPPORT") : false;
         helper.getView(R.id.btn_lock_organization).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 OrganizationRAdapter.this.actionListener.onLockClick(helper.getLayoutPosition(), !isLocked);

@@ -69,9 +69,9 @@ public class WithdrawalRecordView extends RVViewDelegate<WithdrawalRecord>{
         // This text is replaced by the next line before the row is drawn, but the cached account
         // info is still read, so a null there would still fail.
         accountBalanceTv.setText("账户结余" + FormatUtils.formatBigDecimal(CacheDataManager.getInstance().getAccountInfo().getBalance()) + getActivity().getResources().getString(R.string.yuan));
-        // With a null amount the balance line is cleared to an empty string rather than showing a
-        // number.
-        accountBalanceTv.setText((model.getAmt()!=null ? "账户结余" + FormatUtils.formatBigDecimal(model.getAmt()) + getActivity().getResources().getString(R.string.yuan) : ""));
+        // The balance left after this withdrawal; with none given the line is cleared to an empty
+        // string rather than showing a number.
+        accountBalanceTv.setText((model.getTotalAmt()!=null ? "账户结余" + FormatUtils.formatBigDecimal(model.getTotalAmt()) + getActivity().getResources().getString(R.string.yuan) : ""));
     }
 
     @Override

@@ -47,8 +47,7 @@ public class FactoryInWarehouseActivity extends ActivityPresenterDelegate<Wareho
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Scan results are read only on RESULT_OK; the two selection branches below read data
-        // whatever the result code.
+        // Scan results are read only on RESULT_OK, and so are the two selections below.
         if (requestCode == ONE_CAPTURE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 String boxNo = data.getStringExtra("one_result");
@@ -58,9 +57,7 @@ public class FactoryInWarehouseActivity extends ActivityPresenterDelegate<Wareho
                     mViewDelegate.addData(productInfo);
                 }
             }
-        }else if (requestCode == SELECT_PROCUT_TYPE_RESULT){
-            // Reads data without checking resultCode or null, so a picker closed without a result
-            // can crash here.
+        }else if (requestCode == SELECT_PROCUT_TYPE_RESULT && resultCode == Activity.RESULT_OK){
             DProduct dProduct = (DProduct)data.getSerializableExtra("entity");
             if (dProduct != null){
                 // Keeps the last product picked; it stays null until one is chosen, and is passed
@@ -68,7 +65,7 @@ public class FactoryInWarehouseActivity extends ActivityPresenterDelegate<Wareho
                 this.productInfo = dProduct;
                 mViewDelegate.setProductName(dProduct.getName());
             }
-        }else if (requestCode == SELECT_PROCUTION_BATCH_NO_RESULT){
+        }else if (requestCode == SELECT_PROCUTION_BATCH_NO_RESULT && resultCode == Activity.RESULT_OK){
             DProductionBatchNo productionBatchNo = (DProductionBatchNo) data.getSerializableExtra("entity");
             if (productionBatchNo != null){
                 this.productionBatchNoInfo = productionBatchNo;

@@ -36,4 +36,16 @@ public class SendBatchTest {
         assertEquals(BackendState.SENDING, state.boxByNo("BX1004").state);
         assertEquals(2, state.packRows("BX1004", 0).size());
     }
+
+    /** J12-J14: done before a box is scanned gets the app's own refusal. */
+    @Test
+    public void refusesDoneWithoutABox() {
+        Host host = ShipSteps.login();
+        for (String tile : new String[] {"packageSend", "packageManage", "packageReceive"}) {
+            ShipSteps.tile(host, tile);
+            host.tap("btn_done");
+            assertTrue(host.texts(), host.texts().contains(tile.equals("packageSend") ? "请添加箱号!" : "请先扫描箱号"));
+            host.back();
+        }
+    }
 }

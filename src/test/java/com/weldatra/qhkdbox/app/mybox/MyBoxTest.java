@@ -77,14 +77,14 @@ public class MyBoxTest {
         assertEquals("4", ((android.widget.TextView) host.find("tv_box_number")).getText().toString());
     }
 
-    /** J41: an appointment of one box at the nearest station ends unpaid; once Alipay pays, it waits for its boxes. */
+    /** J41: an appointment of one box at the nearest station is cancelled when the pay fails; once Alipay pays, it waits for its boxes. */
     @Test
     public void appointment() {
         appoint();
         assertEquals(MakeBoxAppointmentActivity.class, host.top().getClass());
         BackendState.Order o = BackendServer.start().state().orders.get(0);
         assertEquals("BOOK", o.tradeType);
-        assertEquals(BackendState.WAIT_PAY, o.state);
+        assertEquals(BackendState.CANCEL, o.state);
         assertEquals(25.0, o.payAmt, 0.001);
         PayTask.setAnswerPaid(true);
         host.tap("make_appointment_confrim_btn");
@@ -111,7 +111,7 @@ public class MyBoxTest {
     public void redeemBoxes() {
         redeem();
         assertEquals(CashSuccessActivity.class, host.top().getClass());
-        assertTrue(host.texts(), host.texts().contains("文三路回收站"));
+        assertTrue(host.texts(), host.texts().contains("文三路回收站") && host.texts().contains("13500000011"));
         java.util.Map<String, Object> info = info(1);
         assertEquals(true, info.get("hasCashedOrder"));
         assertEquals(40.0, (Double) info.get("redeemableAmt"), 0.001);
@@ -132,6 +132,6 @@ public class MyBoxTest {
         host.open("mybox.qr.BoxQRCodeActivity");
         appoint();
         host.open("mybox.record.AppointmentRecordActivity");
-        assertTrue(host.texts(), host.texts().contains("待付款"));
+        assertTrue(host.texts(), host.texts().contains("已取消"));
     }
 }

@@ -1,10 +1,9 @@
 package com.weldatra.qhkdbox.app.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alipay.sdk.app.PayTask;
 import com.weldatra.backend.BackendServer;
-import com.weldatra.qhkdbox.app.order.record.OrderRecordsActivity;
 import com.weldatra.qhkdbox.host.ContentActions;
 import com.weldatra.qhkdbox.host.Host;
 
@@ -14,22 +13,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: nothing opens 支付记录 (neither tile is ever added) and OrderRecordsModel.reqRecords has an
- * empty body: opened by intent, the screen asks nothing and lists nothing.
+ * J16: nothing opens 支付记录 (neither tile is ever added); opened by intent, it lists the day's paid pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRecordsTest {
 
     @After
     public void resetBackend() {
+        PayTask.setAnswerPaid(false);
         BackendServer.start().reset();
     }
 
     @Test
-    public void theScreenOpensAndListsNothing() {
+    public void aPaidRechargeIsListed() {
         Host host = new Host();
+        host.logInBySms("13800000000");
+        host.open("wallet.recharge.RechargeActivity");
+        PayTask.setAnswerPaid(true);
+        host.row("recharge_list_rv", 0);
+        host.row("list_chose_items_rv", 0);
+        host.waitSeconds(1);
         host.open("order.record.OrderRecordsActivity");
-        assertEquals(OrderRecordsActivity.class, host.top().getClass());
-        assertTrue(host.texts().contains("今天"));
+        assertTrue(host.texts(), host.texts().contains("盒币充值"));
     }
 }

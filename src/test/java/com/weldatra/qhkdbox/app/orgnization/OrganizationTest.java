@@ -50,4 +50,20 @@ public class OrganizationTest {
         assertEquals("13500000005", added.mngMobile);
         assertTrue(added.address, added.address.length() > 0 && added.organLat != null);
     }
+
+    /** J23: a locked branch's lock button enables it again. */
+    @Test
+    public void aLockedBranchIsEnabledAgain() {
+        Host host = new Host();
+        host.logIn("13800000000", "admin123");
+        host.drawer("ll_main_menu_operate_manager");
+        host.tap("组织管理");
+        host.tap("btn_lock_organization");
+        host.tap("abtn_ok");
+        BackendState state = BackendServer.start().state();
+        assertEquals("DISABLE", state.org(2).state);
+        host.tap("btn_lock_organization");
+        host.tap("abtn_ok");
+        assertEquals("ENABLE", state.org(2).state);
+    }
 }

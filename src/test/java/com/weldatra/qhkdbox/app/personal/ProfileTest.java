@@ -3,7 +3,6 @@ package com.weldatra.qhkdbox.app.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.weldatra.backend.BackendServer;
@@ -63,13 +62,7 @@ public class ProfileTest {
         host.type("mobile_modify_phone_no_et", "13811112222");
         host.tap("mobile_modify_next_btn");
         host.tap("dialog_moonbox_alert_new_ok_iv");
-        ViewGroup codeView = (ViewGroup) host.find("dialog_moonbox_alert_sms_code_icv");
-        for (int i = 0; i < codeView.getChildCount(); i++) {
-            if (codeView.getChildAt(i) instanceof EditText) {
-                ((EditText) codeView.getChildAt(i)).setText(BackendServer.start().lastSmsCode("13811112222"));
-            }
-        }
-        host.settle();
+        host.type("dialog_moonbox_alert_sms_code_icv", BackendServer.start().lastSmsCode("13811112222"));
         assertEquals("13811112222", state().account(1).mobile);
         assertEquals(LoginActivity.class, host.top().getClass());
     }
@@ -104,5 +97,16 @@ public class ProfileTest {
         assertTrue(host.texts(), host.texts().contains("顺达速运"));
         Object company = state().accountInfo(state().account(1), null).get("company");
         assertEquals("顺达速运", company);
+    }
+
+    /** J56: the affiliated company screen changes to the company picked from the list. */
+    @Test
+    public void affiliatedCompanyChanges() {
+        host.logInBySms("13800000000");
+        host.open("guide.certification.AffiliatedExpressCompanyActivity");
+        host.tap("btn_change");
+        host.row("xrecyclerview", 3);
+        host.tap("abtn_ok");
+        assertEquals("同城急送", state().accountInfo(state().account(1), null).get("company"));
     }
 }

@@ -74,7 +74,7 @@ public class WalletTest {
         assertEquals(WithdrawResultActivity.class, host.top().getClass());
         assertEquals(100.0, account(1).balance, 0.001);
         host.open("wallet.WithdrawalRecordActivity");
-        assertTrue(host.texts(), host.texts().contains("转账中"));
+        assertTrue(host.texts(), host.texts().contains("转账中") && host.texts().contains("账户结余100.00"));
     }
 
     /** J47: binding an Alipay account by paying 0.01: unpaid binds nothing, paid binds it. */
@@ -93,7 +93,7 @@ public class WalletTest {
         assertEquals(CommonSuccessActivity.class, host.top().getClass());
     }
 
-    /** J48: a union card added from the bank list is listed beside the first card. */
+    /** J48: a union card added from the bank list is listed beside the first card and becomes the withdraw card. */
     @Test
     public void addBankCard() {
         openAs("13800000000", "wallet.withdraw.WithdrawAccountActivity");
@@ -103,6 +103,9 @@ public class WalletTest {
         host.type("et_card_no", "6217000010001234567");
         host.tap("btn_confirm");
         assertTrue(host.texts(), host.texts().contains("4567") && host.texts().contains("8866"));
+        host.tap("tv_set_withdraw_bankcard");
+        host.tap("abtn_ok");
+        assertEquals("银联卡(4567)", account(1).withdrawAccount);
     }
 
     /** J49: my two coupons. */
@@ -122,12 +125,22 @@ public class WalletTest {
         assertEquals("RechargeActivity", host.top().getClass().getSimpleName());
     }
 
-    /** J51: DetailsModel.reqDetails has an empty body, so the details list never gets an answer. */
+    /** J51: a withdrawal is listed in today's wallet details with its amount. */
     @Test
-    public void detailsNeverLoad() {
-        openAs("13800000000", "wallet.details.DetailsActivity");
-        assertEquals("DetailsActivity", host.top().getClass().getSimpleName());
-        assertTrue(host.texts(), !host.texts().contains("暂无"));
+    public void detailsListWithdrawal() {
+        openAs("13800000000", "wallet.BalanceAccountActivity");
+        host.tap("main_balance_account_withdraw_tv");
+        host.type("withdraw_type_money_et", "28.50");
+        host.tap("withdraw_confirm_btn");
+        host.open("wallet.details.DetailsActivity");
+        assertTrue(host.texts(), host.texts().contains("-28.50"));
+    }
+
+    /** J52: the refund screen ticks the deposit account 1 paid. */
+    @Test
+    public void paidDepositIsTicked() {
+        openAs("13800000000", "guide.deposit.RefundDepositActivity");
+        assertTrue(host.texts(), host.texts().contains("已缴纳"));
     }
 
     /** J52: the deposit pay ends unpaid; the refund screens make no call. */

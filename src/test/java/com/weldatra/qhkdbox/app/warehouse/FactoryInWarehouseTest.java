@@ -26,6 +26,8 @@ public class FactoryInWarehouseTest {
         Host host = WarehouseFlow.toOperate();
         host.tap("出厂入库");
         host.tap("btn_select_product_type");
+        host.back(); // left without a pick
+        host.tap("btn_select_product_type");
         host.row("rv_products", 1);
         host.tap("btn_select_production_batch_no");
         host.row("rv_production_batch_nos", 1);

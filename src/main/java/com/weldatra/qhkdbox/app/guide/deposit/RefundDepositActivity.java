@@ -19,9 +19,8 @@ public class RefundDepositActivity extends ActivityPresenterDelegate<RefundDepos
   private void setDatas() {
     // With no cached account info the checkbox is left in its layout state.
     if (CacheDataManager.getInstance().getAccountInfo() != null) {
-      // Always passes false, so this screen marks the deposit as unpaid even when account info is
-      // cached.
-      mViewDelegate.setCheckedDeposit(false);
+      // Ticked when the cached account's deposit is above zero.
+      mViewDelegate.setCheckedDeposit(Double.parseDouble(CacheDataManager.getInstance().getAccountInfo().getDepositAmount()) > 0);
     }
   }
 

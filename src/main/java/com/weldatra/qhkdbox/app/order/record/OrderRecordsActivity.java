@@ -17,6 +17,7 @@ import com.weldatra.qhkdbox.utils.FormatUtils;
 import com.weldatra.qhkdbox.utils.OnResultListener;
 import com.weldatra.qhkdbox.utils.PagingHandler;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -88,19 +89,19 @@ public class OrderRecordsActivity extends RVActivityPresenterDelegate<OrderRecor
     }
 
     private void getDatas(final String date) {
-        // The page comes from the paging handler, so paging state carries across dates; only the
-        // first-page reload after a date change goes through the else branch below.
+        // The page comes from the paging handler, which a date change resets to the first page.
         mModelDelegate.reqRecords(this, mPagingHandler.getPlusCurPage(), date, new OnResultListener<PagesBean<Details>>() {
             @Override
             public void onResult(PagesBean<Details> results) {
                 // Same date means a load-more page, which the paging handler appends; a new date
-                // replaces the whole list instead.
+                // clears the list first.
                 if (TextUtils.equals(date, mCurTime)) {
                     mPagingHandler.handlePaging(results);
                 } else {
                     if (null != mViewDelegate) {
-                        RV_ClearAllDataAndAddDataList(results.items);
+                        RV_ClearAllDataAndAddDataList(new ArrayList<Details>());
                     }
+                    mPagingHandler.handlePaging(results);
                 }
                 // Recorded only after a successful result, so on failure the next load-more still
                 // uses the previous date.
@@ -148,6 +149,7 @@ public class OrderRecordsActivity extends RVActivityPresenterDelegate<OrderRecor
                 } else {
                     String val = String.format("%s%s%s", String.valueOf(y), mo, da);
                     localDate = DateUtils.IsYesterday(date) ? "昨天" : date;
+                    mPagingHandler.reset();
                     getDatas(val);
                 }
                 if (null != mViewDelegate) {

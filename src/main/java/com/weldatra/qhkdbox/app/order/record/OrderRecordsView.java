@@ -14,12 +14,13 @@ import com.weldatra.mvp.rv.RVViewDelegate;
 import com.weldatra.mvp.rv.RVViewHolder;
 import com.weldatra.mvp.rv.decoration.RecyclerViewLinearDivider;
 import com.weldatra.qhkdbox.R;
+import com.weldatra.qhkdbox.entity.Details;
 import com.weldatra.qhkdbox.view.loader.ViewportEmpty;
 import com.weldatra.qhkdbox.view.loader.ViewportError;
 import com.weldatra.qhkdbox.view.loader.ViewportLoading;
 
 @RVItemLayout(itemLayout = R.layout.adapter_item_details)
-public class OrderRecordsView extends RVViewDelegate {
+public class OrderRecordsView extends RVViewDelegate<Details> {
 
     @BindView(R.id.navigationbar)
     NavigationBar mNavigationBar;
@@ -47,14 +48,13 @@ public class OrderRecordsView extends RVViewDelegate {
 
 
     @Override
-    public void onBindView(@NonNull RVViewHolder rvHolder, Object data, int position) {
-        // Every row shows the same fixed texts; the bound data object is not read here.
+    public void onBindView(@NonNull RVViewHolder rvHolder, Details data, int position) {
         TextView mTvDetailsTitle = rvHolder.getViewById(R.id.tv_details_title);
-        mTvDetailsTitle.setText("退还押金【321321】");
+        mTvDetailsTitle.setText(data.getTitle());
         TextView mTvDetailsTime = rvHolder.getViewById(R.id.tv_details_time);
-        mTvDetailsTime.setText("10:56:20");
+        mTvDetailsTime.setText(data.getTime());
         TextView mTvDetailsMoney = rvHolder.getViewById(R.id.tv_details_money);
-        mTvDetailsMoney.setText("+199");
+        mTvDetailsMoney.setText(data.getAmount());
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.weldatra.qhkdbox.utils.FormatUtils;
 import com.weldatra.qhkdbox.utils.OnResultListener;
 import com.weldatra.qhkdbox.utils.PagingHandler;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -82,9 +83,11 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
                 if (TextUtils.equals(time, mCurTime)) {
                     mPagingHandler.handlePaging(detailsPagesBean);
                 } else {
-                    // New date: the rows are replaced directly, bypassing the paging handler.
+                    // New date: the rows are cleared, then its first page goes through the paging
+                    // handler, which lists it or shows the empty viewport.
                     if (mViewDelegate != null)
-                        RV_ClearAllDataAndAddDataList(detailsPagesBean.items);
+                        RV_ClearAllDataAndAddDataList(new ArrayList<Details>());
+                    mPagingHandler.handlePaging(detailsPagesBean);
                 }
 
                 // From here on, load-more asks for this date.
@@ -154,7 +157,9 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
                     else
                         timeToShow = curTime;
 
-                    // The yesterday label still needs a request, so it loads like any other date.
+                    // The yesterday label still needs a request, so it loads like any other date,
+                    // from its first page.
+                    mPagingHandler.reset();
                     getDatas(paramTime);
                 }
 

@@ -14,6 +14,7 @@ import com.weldatra.mvp.rv.RVViewDelegate;
 import com.weldatra.mvp.rv.RVViewHolder;
 import com.weldatra.mvp.rv.decoration.RecyclerViewLinearDivider;
 import com.weldatra.qhkdbox.R;
+import com.weldatra.qhkdbox.entity.Details;
 import com.weldatra.qhkdbox.view.loader.ViewportEmpty;
 import com.weldatra.qhkdbox.view.loader.ViewportError;
 import com.weldatra.qhkdbox.view.loader.ViewportLoading;
@@ -23,7 +24,7 @@ import com.weldatra.qhkdbox.view.loader.ViewportLoading;
  * tv_details_money.
  */
 @RVItemLayout(itemLayout = R.layout.adapter_item_details)
-public class DetailsView extends RVViewDelegate {
+public class DetailsView extends RVViewDelegate<Details> {
 
     @BindView(R.id.navigationbar)
     NavigationBar mNavigationBar;
@@ -51,15 +52,15 @@ public class DetailsView extends RVViewDelegate {
     }
 
     @Override
-    public void onBindView(@NonNull RVViewHolder viewHolder, Object o, int i) {
+    public void onBindView(@NonNull RVViewHolder viewHolder, Details details, int i) {
         TextView tvDetailsTitle = viewHolder.getViewById(R.id.tv_details_title);
-        tvDetailsTitle.setText("退还押金【321321】");
+        tvDetailsTitle.setText(details.getTitle());
 
         TextView tvDetailsTime = viewHolder.getViewById(R.id.tv_details_time);
-        tvDetailsTime.setText("10:56:20");
+        tvDetailsTime.setText(details.getTime());
 
         TextView tvDetailsMoney = viewHolder.getViewById(R.id.tv_details_money);
-        tvDetailsMoney.setText("+199");
+        tvDetailsMoney.setText(details.getAmount());
     }
 
     @Override
