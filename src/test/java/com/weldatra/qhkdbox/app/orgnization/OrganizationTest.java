@@ -22,12 +22,18 @@ public class OrganizationTest {
         BackendServer.start().reset();
     }
 
-    @Test
-    public void aBranchIsChangedAndOneAdded() {
+    /** The admin's 组织管理, from the drawer's 操作管理. */
+    private static Host openOrganisations() {
         Host host = new Host();
         host.logIn("13800000000", "admin123");
         host.drawer("ll_main_menu_operate_manager");
         host.tap("组织管理");
+        return host;
+    }
+
+    @Test
+    public void aBranchIsChangedAndOneAdded() {
+        Host host = openOrganisations();
         String texts = host.texts();
         assertTrue(texts, texts.contains("西湖网点") && texts.contains("滨江门店") && !texts.contains("顺达商贸总部"));
         host.tap("btn_edit_organization");
@@ -54,10 +60,7 @@ public class OrganizationTest {
     /** J23: a locked branch's lock button enables it again. */
     @Test
     public void aLockedBranchIsEnabledAgain() {
-        Host host = new Host();
-        host.logIn("13800000000", "admin123");
-        host.drawer("ll_main_menu_operate_manager");
-        host.tap("组织管理");
+        Host host = openOrganisations();
         host.tap("btn_lock_organization");
         host.tap("abtn_ok");
         BackendState state = BackendServer.start().state();
