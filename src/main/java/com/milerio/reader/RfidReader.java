@@ -165,6 +165,7 @@ public class RfidReader {
                 if (bundle == null) {
                     return;
                 }
+                connected = bundle.getBoolean("isSuccess", false);
                 listener.onConnect(bundle.getBoolean("isSuccess", false));
                 break;
             }
@@ -199,10 +200,11 @@ public class RfidReader {
         if (tagList == null || map == null) return;
 
         boolean isNewTag = true;
+        String key = tagKey(map);
 
         for (HashMap<String, String> item : tagList) {
 
-            if (map.get("epcTid").equals(item.get("epcTid"))) {
+            if (key.equals(tagKey(item))) {
                 isNewTag = false;
                 item.put("count", String.valueOf(Integer.valueOf(item.get("count")) + Integer.valueOf(map.get("count"))));
                 break;
@@ -215,6 +217,12 @@ public class RfidReader {
         }
     }
 
+    // A read without the combined EPC/TID is told apart by its EPC and TID.
+    private static String tagKey(HashMap<String, String> tag) {
+        String epcTid = tag.get("epcTid");
+        return epcTid != null ? epcTid : tag.get("epc") + "/" + tag.get("tid");
+    }
+
     private void setBeep(boolean on_off) {
         Bundle extras = new Bundle();
         extras.putBoolean("on_off", on_off);
@@ -223,6 +231,13 @@ public class RfidReader {
 
     private void register(Context context, Listener listener) {
 
+        if (this.context != null) {
+            try {
+                this.context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // An activity destroyed without release() has already lost its receivers.
+            }
+        }
         this.context = context;
         this.listener = listener;
 
@@ -273,6 +288,8 @@ public class RfidReader {
             throttleDelay = 45;
         } else if (size > 10000) {
             throttleDelay = 65;
+        } else if (size <= 2000) {
+            throttleDelay = 0;
         }
     }
 
