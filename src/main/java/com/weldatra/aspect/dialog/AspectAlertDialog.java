@@ -69,6 +69,7 @@ public class AspectAlertDialog {
                 this.posButtonText = "确  定";
             }
             this.mTvCancel.setText(this.negButtonText);
+            this.mBtnOk.setText(this.posButtonText);
             // A null listener is replaced by one that only dismisses. A supplied listener replaces
             // that behaviour entirely, so it must dismiss the dialog itself if that is wanted.
             this.mTvCancel.setOnClickListener(this.onNegListener == null ? new View.OnClickListener() {
