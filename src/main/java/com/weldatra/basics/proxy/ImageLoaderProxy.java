@@ -183,8 +183,8 @@ public class ImageLoaderProxy {
      * @param loadingImageId     Loading ImageId
      */
     public static void loadHeaderImageFromUrl(Context context, String resource, ImageView imageView, @DrawableRes int loadingImageId) {
-        // Both the loading and the error image are passed as default_img here.
-        loadHeaderImageFromUrl(context, resource, imageView, R.drawable.default_img, R.drawable.default_img);
+        // The given loading image is used, and default_img is passed as the error image.
+        loadHeaderImageFromUrl(context, resource, imageView, loadingImageId, R.drawable.default_img);
     }
 
 
