@@ -6,8 +6,9 @@ import android.widget.FrameLayout;
 
 import com.weldatra.loader.viewport.ShowingViewport;
 
-import java.util.HashMap;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Shows a target view or one of its state pages. Registering a loader puts the target into a
@@ -18,7 +19,7 @@ public class LoadingHelper {
 
     private static final LoadingHelper HELPER = new LoadingHelper();
 
-    private final Map<View, Registration> mRegistrations = new HashMap<>();
+    private final Map<View, Registration> mRegistrations = new WeakHashMap<>();
 
     private LoadingHelper() {
     }
@@ -28,12 +29,14 @@ public class LoadingHelper {
     }
 
     private static class Registration {
-        final Loader loader;
-        final FrameLayout container;
+        final WeakReference<Loader> loader;
+        final WeakReference<FrameLayout> container;
 
         Registration(Loader loader, FrameLayout container) {
-            this.loader = loader;
-            this.container = container;
+            this.loader = new WeakReference<>(loader);
+            this.container = new WeakReference<>(container);
+            // The container keeps the loader alive for as long as the target stays inside it.
+            container.setTag(loader);
         }
     }
 
@@ -70,8 +73,11 @@ public class LoadingHelper {
         if (registration == null) {
             return;
         }
-        FrameLayout container = registration.container;
+        FrameLayout container = registration.container.get();
         target.setVisibility(View.VISIBLE);
+        if (container == null) {
+            return;
+        }
         ViewGroup parent = (ViewGroup) container.getParent();
         container.removeView(target);
         if (parent != null) {
@@ -88,14 +94,15 @@ public class LoadingHelper {
      */
     public void showViewport(View target, Class<? extends ShowingViewport> viewportClass) {
         Registration registration = mRegistrations.get(target);
-        if (registration == null) {
+        Loader loader = registration == null ? null : registration.loader.get();
+        if (loader == null) {
             return;
         }
-        ShowingViewport shown = registration.loader.findViewport(viewportClass);
+        ShowingViewport shown = loader.findViewport(viewportClass);
         if (shown == null) {
             return;
         }
-        for (ShowingViewport viewport : registration.loader.getViewports()) {
+        for (ShowingViewport viewport : loader.getViewports()) {
             viewport.getView().setVisibility(viewport == shown ? View.VISIBLE : View.GONE);
         }
         target.setVisibility(View.GONE);
@@ -106,10 +113,11 @@ public class LoadingHelper {
      */
     public void showSuccess(View target) {
         Registration registration = mRegistrations.get(target);
-        if (registration == null) {
+        Loader loader = registration == null ? null : registration.loader.get();
+        if (loader == null) {
             return;
         }
-        for (ShowingViewport viewport : registration.loader.getViewports()) {
+        for (ShowingViewport viewport : loader.getViewports()) {
             viewport.getView().setVisibility(View.GONE);
         }
         target.setVisibility(View.VISIBLE);
