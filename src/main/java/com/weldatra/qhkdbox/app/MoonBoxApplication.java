@@ -50,7 +50,7 @@ public class MoonBoxApplication extends Application {
         SophixManager.getInstance().setContext(this)
                 .setAppVersion(appVersion)
                 .setAesKey(null)
-                .setEnableDebug(true)
+                .setEnableDebug(false)
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
                     public void onLoad(int mode, int code, String info, int handlePatchVersion) {
@@ -102,11 +102,11 @@ public class MoonBoxApplication extends Application {
         } else {
             Log.i("MoonBoxApplication", "version < 19");
             mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 300L, restartIntent); // 0.3秒后
-            // Below API 19 the process is killed at once and the return skips the delayed kill.
+            // Below API 19 the process is killed at once, as on the newer releases below.
             SophixManager.getInstance().killProcessSafely();
             return;
         }
-        killProcessDelayed();
+        SophixManager.getInstance().killProcessSafely();
     }
 
     private void killProcessDelayed() {
