@@ -212,6 +212,7 @@ public class AddressAddActivity extends ActivityPresenterDelegate<AddressAddMode
         }
         // With no cached coordinates, the view is updated later by onLocationChanged.
         if (TextUtils.isEmpty(lat)||TextUtils.isEmpty(lon)) {
+            isLocation = true;
             mLocationHelper.startLocation();
         } else {
             // The cached strings were written with String.valueOf(double), so they parse back to
@@ -469,6 +470,8 @@ public class AddressAddActivity extends ActivityPresenterDelegate<AddressAddMode
 
     @Override
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
+        boolean keepOrgAddress=isGetAdLatLng;
+        isGetAdLatLng=false;
         // A non-success code changes nothing, so the previous coordinates and button states
         // remain.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
@@ -483,9 +486,7 @@ public class AddressAddActivity extends ActivityPresenterDelegate<AddressAddMode
                 GeocodeAddress address = result.getGeocodeAddressList().get(0);
                 double lat=address.getLatLonPoint().getLatitude();
                 double lon=address.getLatLonPoint().getLongitude();
-                if(isGetAdLatLng){
-                    isGetAdLatLng=false;
-                }else {
+                if(!keepOrgAddress){
                     mLocationAddress=mViewDelegate.getSpecificAddress();
                 }
                 mLat=lat;
@@ -507,6 +508,9 @@ public class AddressAddActivity extends ActivityPresenterDelegate<AddressAddMode
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // This reply answers both the first modify and map clicks. mLon and mLat already hold the
         // clicked or organisation point, so only the text, city and province are updated.
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
         mLocationAddress = regeocodeAddress.getFormatAddress();
         if (mViewDelegate != null) {
