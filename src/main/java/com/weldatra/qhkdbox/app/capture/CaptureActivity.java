@@ -116,6 +116,7 @@ public class CaptureActivity extends ActivityPresenterDelegate<CaptureModel, Cap
 
     @Override
     protected void onPause() {
+        mViewDelegate.stopCamera();
         super.onPause();
     }
 
