@@ -37,7 +37,7 @@ public class GeocodeSearch {
         handler.post(() -> {
             StandInPlaces.Place p = StandInPlaces.nearest(query.point.getLatitude(), query.point.getLongitude());
             if (listener != null) {
-                listener.onRegeocodeSearched(new RegeocodeResult(
+                listener.onRegeocodeSearched(new RegeocodeResult(query,
                         new RegeocodeAddress(p.address, p.province, p.city, p.cityCode)),
                         AMapException.CODE_AMAP_SUCCESS);
             }

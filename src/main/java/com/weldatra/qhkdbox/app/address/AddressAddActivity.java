@@ -283,10 +283,9 @@ public class AddressAddActivity extends ActivityPresenterDelegate<AddressAddMode
                     mViewDelegate.setAddressPoiLlVisibility(false);
                     // Both flags are set before the reverse geocode. The resulting
                     // setSpecificAddress then neither disables confirm nor starts a POI search.
+                    // The clicked point becomes mLon and mLat only with its address.
                     isMapClick=true;
                     isUseMapClick=true;
-                    mLon=latLng.longitude;
-                    mLat=latLng.latitude;
                     getAddressByLatlng(
                             latLng);
                 }
@@ -506,11 +505,13 @@ public class AddressAddActivity extends ActivityPresenterDelegate<AddressAddMode
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // This reply answers both the first modify and map clicks. mLon and mLat already hold the
-        // clicked or organisation point, so only the text, city and province are updated.
+        // This reply answers both the first modify and map clicks. The queried (clicked or
+        // organisation) point becomes mLon and mLat together with its address, city and province.
         if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
             return;
         }
+        mLat = result.getRegeocodeQuery().getPoint().getLatitude();
+        mLon = result.getRegeocodeQuery().getPoint().getLongitude();
         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
         mLocationAddress = regeocodeAddress.getFormatAddress();
         if (mViewDelegate != null) {

@@ -154,9 +154,7 @@ public class CollectExpressAddressChoiceActivity extends ActivityPresenterDelega
         mViewDelegate.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                mLat = latLng.latitude;
-                mLon = latLng.longitude;
-                RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(mLat, mLon), 500f, GeocodeSearch.AMAP);
+                RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latLng.latitude, latLng.longitude), 500f, GeocodeSearch.AMAP);
                 mGeocodeSearch.getFromLocationAsyn(query);
             }
         });
@@ -229,6 +227,9 @@ public class CollectExpressAddressChoiceActivity extends ActivityPresenterDelega
         if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
             return;
         }
+        LatLonPoint point = result.getRegeocodeQuery().getPoint();
+        mLat = point.getLatitude();
+        mLon = point.getLongitude();
         mAddress = result.getRegeocodeAddress().getFormatAddress();
         chosen(mAddress);
     }
