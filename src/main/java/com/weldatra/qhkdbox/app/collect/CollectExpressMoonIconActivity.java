@@ -108,6 +108,7 @@ public class CollectExpressMoonIconActivity extends ActivityPresenterBleDelegate
         mModelDelegate.reqCollectPayMoonCoin(this, String.valueOf(orderInfo.getOrderId()),
                 String.valueOf(orderInfo.getCoins()), new OnResultListener<String>() {
             public void showSuccess(String result) {
+                isPaySuccess = true;
                 Log.e("CollectExpressMoonIcon", result);
                 ToastUtils.showCommonToastFromBottom(CollectExpressMoonIconActivity.this, "支付成功");
                 if (orderInfo != null) {
@@ -150,6 +151,7 @@ public class CollectExpressMoonIconActivity extends ActivityPresenterBleDelegate
                 if (!cancellationSignal.isCanceled()) {
                     cancellationSignal.cancel();
                 }
+                return;
             }
 
             ToastUtils.showCommonToastFromBottom(CollectExpressMoonIconActivity.this, "认证成功");
