@@ -246,9 +246,10 @@ public class SendBatchView extends ViewDelegate {
         setBackgroundAlpha(0.5f);
         removeItemPop.showAtLocation(mBtnAddBox, Gravity.BOTTOM, 0, 0);
         // The previous removal selection is cleared each time the popup opens, and this runs after
-        // it is shown. It clears the data without notifying the adapter.
+        // it is shown. It clears the data and notifies the adapter.
         if (mDeleteAdapter != null) {
             mDeleteAdapter.getData().clear();
+            mDeleteAdapter.notifyDataSetChanged();
         }
     }
 
