@@ -89,11 +89,11 @@ public class CancelCollectAdapter extends RecyclerView.Adapter {
 
     /**
      * Null or empty input is ignored and the old rows stay. The first call keeps the caller's list
-     * itself; later calls copy into it, so the caller's list is cleared too.
+     * itself; later calls with another list copy into it, so the caller's list is cleared too.
      */
     public void setCollects(List<CancelCollect> infos) {
         if (infos != null && infos.size() > 0) {
-            if (collects == null) {
+            if (collects == null || collects == infos) {
                 collects = infos;
             } else {
                 collects.clear();
