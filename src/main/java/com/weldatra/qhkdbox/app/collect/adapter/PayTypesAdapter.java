@@ -56,13 +56,13 @@ public class PayTypesAdapter extends RecyclerView.Adapter {
 
     /**
      * Empty or null input leaves the current list on screen. The first call adopts the caller's
-     * list, later calls clear it and copy in.
+     * list, later calls with another list clear it and copy in.
      */
     public void setPayTypes(List<CollectOrderInfo.PayTypeItem> infos) {
         if (infos != null && infos.size() > 0) {
             if (payTypes == null) {
                 payTypes = infos;
-            } else {
+            } else if (payTypes != infos) {
                 payTypes.clear();
                 payTypes.addAll(infos);
             }
