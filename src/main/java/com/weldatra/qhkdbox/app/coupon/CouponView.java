@@ -63,7 +63,7 @@ public class CouponView extends RVViewDelegate<CouponEntity> {
 
     /**
      * Name is split on commas: "5,Shipping" shows 5 as the count and Shipping as the name. A name
-     * like "5," has no second part and throws.
+     * like "5," has no second part and shows an empty name.
      */
     @Override
     public void onBindView(@NonNull RVViewHolder holder, CouponEntity item, int position) {
@@ -78,9 +78,9 @@ public class CouponView extends RVViewDelegate<CouponEntity> {
         String typeName = "";
         if (!TextUtils.isEmpty(item.getName()) && item.getName().contains(",")) {
             String[] result = item.getName().split(",");
-            count = TextUtils.isEmpty(result[0]) ? "" : result[0];
+            count = result.length < 1 || TextUtils.isEmpty(result[0]) ? "" : result[0];
             countTextView.setText(count);
-            name = TextUtils.isEmpty(result[1]) ? "" : result[1];
+            name = result.length < 2 || TextUtils.isEmpty(result[1]) ? "" : result[1];
         } else {
             count = "";
             countTextView.setText(count);
