@@ -24,6 +24,7 @@ import com.weldatra.qhkdbox.utils.OnResultListener;
 import com.weldatra.qhkdbox.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -113,11 +114,10 @@ public class SendBatchActivity extends ActivityPresenterDelegate<SendBatchModel,
     if (isRfid && ITEMS_CAPTURE_REQUEST == requestCode) {
       ArrayList<String> rfids = data.getStringArrayListExtra("rfids");
       if (rfids.size() > 0) {
-        String productIds = mViewDelegate.getProductIds();
+        List<String> productIds = Arrays.asList(mViewDelegate.getProductIds().split(","));
         List<DProduct> lists = new ArrayList<>();
         for (int i = 0; i < rfids.size(); i++) {
-          // Skips tags already sent, using a substring test on the joined product id string, so a
-          // tag contained inside a longer id is also skipped.
+          // Skips tags already listed, comparing whole product ids.
           if (!productIds.contains(rfids.get(i))) {
             DProduct dp = new DProduct();
             dp.setBoxNo(rfids.get(i));

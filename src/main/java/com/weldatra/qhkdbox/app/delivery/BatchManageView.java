@@ -196,14 +196,20 @@ public class BatchManageView extends ViewDelegate  {
     private void addProductItem(ReProductBean  product){
         mAdapter.addData(product);
     }
+    private boolean containsCode(List<ReProductBean> list, String code){
+        for (ReProductBean bean : list){
+            if (TextUtils.equals(code, bean.getProductCode())){
+                return true;
+            }
+        }
+        return false;
+    }
     private void removeProductItems(){
         List<ReProductBean> dProducts = mAdapter.getData();
-        String deletePros = getDeleteProductIds();
         Iterator<ReProductBean> products =  dProducts.iterator();
         while(products.hasNext()){
-            // The match is a substring test on the joined string, so code "12" is removed when the
-            // popup holds "123".
-            if(deletePros.contains(products.next().getProductCode()))
+            // A product is removed only when its code equals a code in the popup list.
+            if(containsCode(mProItemsAdapter.getData(), products.next().getProductCode()))
                 products.remove();
         }
         mAdapter.notifyDataSetChanged();
@@ -213,14 +219,12 @@ public class BatchManageView extends ViewDelegate  {
      * popup was opened with; an empty popup list changes nothing but still closes the popup.
      */
     private void batchProducts(){
-        String allProductIds = getBoxNos();
         if (!TextUtils.isEmpty(getDeleteProductIds())){
             List<ReProductBean> popProducts = mProItemsAdapter.getData();
             if(isAddBatchPro){
                 for (int i = 0; i < popProducts.size(); i++){
-                    // This check is a substring test on the joined codes as well, so a code inside
-                    // a longer one counts as already present.
-                    if(!allProductIds.contains(popProducts.get(i).getProductCode())){
+                    // A code counts as already present only when it equals a code in the main list.
+                    if(!containsCode(mAdapter.getData(), popProducts.get(i).getProductCode())){
                         addProductItem(popProducts.get(i));
                     }
                 }
@@ -301,6 +305,7 @@ public class BatchManageView extends ViewDelegate  {
         // not carried over.
         if(mProItemsAdapter != null){
           mProItemsAdapter.getData().clear();
+          mProItemsAdapter.notifyDataSetChanged();
         }
     }
     /**
