@@ -69,9 +69,10 @@ public class DeliveryWithRfidActivity extends ActivityPresenterDelegate<Delivery
                             }
                         }
                     }
-                    // This clears the adapter's data entirely; it does not keep only the failed
-                    // boxes.
+                    // This clears the adapter's data entirely, so the failed boxes are added back
+                    // afterwards.
                     mViewDelegate.refreshList();
+                    mViewDelegate.addDatas(list);
                 } else {
                     ToastUtils.showCommonToastFromBottom(DeliveryWithRfidActivity.this, "收货成功");
                     toExit();//全部收货成功
