@@ -79,11 +79,11 @@ public class InsteadDeliveryExpressActivity extends ActivityPresenterDelegate<In
         if (isOnPause) {
             return;
         }
+        //第一次刷到的锁记录
+        lockIds.add(lockId);
         mModelDelegate.queryInsteadToDelivery(this, String.valueOf(childAccount.id), lockId, String.valueOf(mBindLock.id), new OnResultListener<InsteadDelivery>() {
             @Override
             public void onResult(InsteadDelivery delivery) {
-                //第一次刷到的锁记录
-                lockIds.add(lockId);
                 // From here on, back and the navigation back button ask for confirmation before
                 // leaving, so scanned items are not dropped silently.
                 isMonitor = true;
@@ -112,6 +112,7 @@ public class InsteadDeliveryExpressActivity extends ActivityPresenterDelegate<In
 
             @Override
             public void onFailed(String failed) {
+                lockIds.remove(lockId);
                 ToastUtils.showCommonToastFromBottom(InsteadDeliveryExpressActivity.this, failed);
             }
         });
