@@ -98,8 +98,8 @@ public class ExpressCompanyListActivity extends RVActivityPresenterDelegate
                 new OnResultListener<PagesBean<ExpressCompany>>() {
                     @Override
                     public void onResult(PagesBean<ExpressCompany> expressCompanyPagesBean) {
-                        // Pull-refresh is finished on success only; onFailed just shows the error
-                        // viewport.
+                        // Pull-refresh is finished on success and on failure; onFailed also shows
+                        // the error viewport.
                         RV_PullRefreshComplete();
                         // An empty items list shows the empty viewport and keeps the old rows.
                         if (expressCompanyPagesBean.items.size() == 0) {
@@ -118,6 +118,7 @@ public class ExpressCompanyListActivity extends RVActivityPresenterDelegate
 
                     @Override
                     public void onFailed(String errMsg) {
+                        RV_PullRefreshComplete();
                         if (mViewDelegate != null) {
                             mViewDelegate.showErrorViewport();
                         }
