@@ -57,14 +57,14 @@ public class BoxVideo extends StandardGSYVideoPlayer {
     }
 
     /**
-     * After leaving fullscreen, the url is copied onto the player passed in and setUp runs again,
+     * After leaving fullscreen, the url is copied from the player passed in and setUp runs again,
      * so title and fullscreen icon match the normal view.
      */
     @Override
     protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer);
         if (gsyVideoPlayer != null) {
-            ((BoxVideo)gsyVideoPlayer).url = url;
+            url = ((BoxVideo)gsyVideoPlayer).url;
             setUp(url, mCache, mCachePath,mTitle);
         }
     }
@@ -76,6 +76,7 @@ public class BoxVideo extends StandardGSYVideoPlayer {
     @Override
     public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
         if (super.setUp(url, cacheWithPlay, cachePath, title)) {
+            this.url = url;
             if (title != null && mTitleTextView != null) {
                 mTitleTextView.setText(title);
             }
