@@ -118,9 +118,8 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQID) {
-            // Only the first result decides whether to go on; a denial of any later permission
-            // still leads to getLocation.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Goes on only when every requested permission is now granted.
+            if (hasAllPermissions()) {
                 //进行下一步
                 getLocation();
             } else {
@@ -149,6 +148,15 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
         // screen is in front.
         registerDownloadReceiver();
         super.onResume();
+        // Back from the settings that the permission dialog opened (the dialog closes as it opens
+        // them): goes on once every permission is granted.
+        if (mDialog != null && hasAllPermissions()) {
+            if (mDialog.isShowing()) {
+                mDialog.dismiss();
+            }
+            mDialog = null;
+            getLocation();
+        }
 
         statistics();
     }
@@ -311,6 +319,15 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
     private void statistics() {
         UmengEventMonitor.useStatistics(this);
         UmengEventMonitor.mobilePhoneModelsStatistics(this);
+    }
+
+    private boolean hasAllPermissions() {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void handPermissions() {
