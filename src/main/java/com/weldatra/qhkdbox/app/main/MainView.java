@@ -107,6 +107,7 @@ public class MainView extends ViewDelegate {
 
         mMenuV = new AlphaImageView(getActivity());
         mMenuV.setBackgroundResource(R.drawable.add_manage_menu);
+        mMenuItemView = mMenuV;
         mNavigationBar
                 .titleTextColor(R.color.navigationBar_title_color)
                 .contentInset(DisplayUtils.dp2px(getActivity(), 18))
@@ -149,8 +150,7 @@ public class MainView extends ViewDelegate {
     }
 
     public void bindMenuItemListener(View.OnClickListener listener) {
-        // mMenuItemView is never assigned in this class, so calling this leaves the listener on a
-        // null field.
+        // mMenuItemView is the left menu item created in initWidget.
         mMenuItemView.setOnClickListener(listener);
     }
 
