@@ -149,9 +149,8 @@ public class MessageActivity extends RVActivityPresenterDelegate<MessageModel, M
                 .subscribe(new Action1<NeedToRefreshMessage>() {
                     @Override
                     public void call(NeedToRefreshMessage needToRefreshMessage) {
-                        // Loads the page after the current one without resetting the pager and
-                        // with mIsRefresh unchanged, so results are appended.
-                        getLatestMessages();
+                        // Reloads from the first page and replaces the list with the results.
+                        onRefresh();
                     }
                 }, new Action1<Throwable>() {
                     @Override
