@@ -101,6 +101,8 @@ public class MessageView extends RVViewDelegate<Message> {
             adapter_item_message_new_next_iv.setImageResource(R.drawable.ic_arrow);
             if (isNeedAnim) {
                 HiddenAnimUtils.closeAnimate(adapter_item_message_new_content_ell);
+            } else {
+                adapter_item_message_new_content_ell.setVisibility(View.GONE);
             }
         }
 
