@@ -60,13 +60,16 @@ public class CancelSubscribeActivity extends RVActivityPresenterDelegate<CancelS
             @Override
             public void onResult(CancelReason bean) {
                 reasons = bean.contents;
-                // The first reason starts checked, but mReason and reasonStr stay null until an
-                // item is tapped, so confirming at once sends a null reason.
+                // The first reason starts checked, and mReason and reasonStr are set to it so
+                // confirming at once sends that reason.
                 for (int i = 0; i < reasons.size(); i++) {
                     if (i != 0) {
                         reasons.get(i).check = false;
                     } else {
                         reasons.get(i).check = true;
+                        mReason = reasons.get(i);
+                        reasonStr = (!mReason.needAdditional) ? mReason.content : "其他原因:" + mViewDelegate.getAdditionalReason();
+                        mViewDelegate.refreshEdit(mReason.needAdditional);
                     }
                 }
                 // Appends to the list rather than replacing it; this runs once, from onCreate.
