@@ -36,8 +36,8 @@ public class CancelSubscribeView extends RVViewDelegate<CancelReason.Item> {
     }
 
     /**
-     * A single dialog is shared by all rows and replaced each time a row with an answerUrl is
-     * bound, so a tap can show the URL of the row bound last.
+     * A single dialog is shared by all rows and is created with the tapped row's answerUrl each
+     * time it is shown.
      */
     private CancelAppointmentDialog cancelAppointmentDialog;
 
@@ -74,13 +74,13 @@ public class CancelSubscribeView extends RVViewDelegate<CancelReason.Item> {
         // The help icon shows only when the item has an answerUrl.
         if (!TextUtils.isEmpty(entity.answerUrl)) {
             vis = View.VISIBLE;
-            cancelAppointmentDialog = CancelAppointmentDialog.newInstance(entity.answerUrl);
             helpIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Stops a second tap from showing a fragment that is already added, which
                     // would throw.
-                    if (!cancelAppointmentDialog.isAdded()) {
+                    if (cancelAppointmentDialog == null || !cancelAppointmentDialog.isAdded()) {
+                        cancelAppointmentDialog = CancelAppointmentDialog.newInstance(entity.answerUrl);
                         cancelAppointmentDialog.show(getActivity().getSupportFragmentManager(), "CancelAppointmentDialog");
                     }
                 }
