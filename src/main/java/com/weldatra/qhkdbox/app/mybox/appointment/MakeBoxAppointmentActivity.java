@@ -468,7 +468,7 @@ public class MakeBoxAppointmentActivity extends ActivityPresenterDelegate<MakeBo
         if (mRealPayAmt.compareTo(BigDecimal.ZERO) == 0) {
             getMakeAppointmentOrderInfoZero();
         } else {
-            if (mPayTypeItems.size() <= 0) {
+            if (mPayTypeItems.size() <= 0 && null != mPayWays) {
                 for (PayWay payWay : mPayWays) {
                     CollectOrderInfo.PayTypeItem item = new CollectOrderInfo.PayTypeItem();
                     item.setIcon(payWay.getIcon());
