@@ -133,10 +133,14 @@ public class MakeBoxAppointmentSuccessActivity extends ActivityPresenterDelegate
                 break;
 
             case R.id.make_box_appointment_success_info_container_ll:
-                // Double.parseDouble throws if either stored string is null or not numeric, so
-                // this fallback needs the preferences to already hold coordinates.
+                // Without a fix, the stored coordinates are used, if any are stored; without
+                // either there is no start point for Baidu navigation.
                 if (origin == null) {
-                    origin = new LatLng(Double.parseDouble(SpUtils.getString(this, "sp_lat")), Double.parseDouble(SpUtils.getString(this, "sp_lon")));
+                    String lat = SpUtils.getString(this, "sp_lat");
+                    String lon = SpUtils.getString(this, "sp_lon");
+                    if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {
+                        origin = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
+                    }
                 }
                 // The appointment request has not succeeded yet, so there is nothing to navigate
                 // to.
@@ -356,6 +360,10 @@ public class MakeBoxAppointmentSuccessActivity extends ActivityPresenterDelegate
             case 0:
                 // Baidu navigation gets both origin and destination, while Gaode below gets only
                 // the destination. A false return is treated as the app not being installed.
+                if (origin == null) {
+                    ToastUtils.showCommonToastFromBottom(MakeBoxAppointmentSuccessActivity.this, "定位失败，请稍后重试");
+                    break;
+                }
                 if (!mapUtil.naviBaiduMap(MakeBoxAppointmentSuccessActivity.this, origin, destination)) {
                     ToastUtils.showCommonToastFromBottom(MakeBoxAppointmentSuccessActivity.this, "未安装百度地图，请安装后重试");
                 }
