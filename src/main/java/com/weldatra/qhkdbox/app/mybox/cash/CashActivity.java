@@ -84,10 +84,12 @@ public class CashActivity extends ActivityPresenterDelegate<CashModel, CashView>
                 // updated while it exists.
                 if (mViewDelegate != null) {
                     // The first station is the default and is marked as authorised. An empty list
-                    // throws here.
-                    mNetStation = infos.stations.get(0);
-                    mRecentlyId = mNetStation.id;
-                    mViewDelegate.refreshNetStation(mNetStation, true);
+                    // leaves no default.
+                    if (!infos.stations.isEmpty()) {
+                        mNetStation = infos.stations.get(0);
+                        mRecentlyId = mNetStation.id;
+                        mViewDelegate.refreshNetStation(mNetStation, true);
+                    }
                     mBankCard = infos.bankCard;
                     mViewDelegate.refreshBankInfo(mBankCard);
                     mViewDelegate.refreshPageDatas(infos);
@@ -106,6 +108,8 @@ public class CashActivity extends ActivityPresenterDelegate<CashModel, CashView>
     }
 
     private void confirm() {
+        if (mNetStation == null || mBankCard == null || mCashInfos == null)
+            return;
         // These are ids, not positions, despite the local names.
         int position = mNetStation.id;
         int position1 = mBankCard.id;
