@@ -236,10 +236,11 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.cash_success_container_ll) {
-            // Without a fix yet, the last saved coordinates are used; parsing throws if none were
-            // saved.
-            if (origin == null)
-                origin = new LatLng(Double.parseDouble(SpUtils.getString(this, "sp_lat")), Double.parseDouble(SpUtils.getString(this, "sp_lon")));
+            // Without a fix yet, the last saved coordinates are used, if any were saved.
+            String savedLat = SpUtils.getString(this, "sp_lat");
+            String savedLon = SpUtils.getString(this, "sp_lon");
+            if (origin == null && !TextUtils.isEmpty(savedLat) && !TextUtils.isEmpty(savedLon))
+                origin = new LatLng(Double.parseDouble(savedLat), Double.parseDouble(savedLon));
             if (destination == null) {
                 ToastUtils.showCommonToastFromBottom(this, "请求数据异常,请退出界面重试");
                 return;
@@ -270,6 +271,11 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
         // falls through to the toast.
         switch (position) {
             case 0:
+                // Baidu navigation needs a start point, which is missing without any location.
+                if (origin == null) {
+                    msg = "定位失败，请稍后重试";
+                    break;
+                }
                 boolean result = mapUtil.naviBaiduMap(this, origin, destination);
                 if (!result) {
                     msg = "未安装百度地图，请安装后重试";
