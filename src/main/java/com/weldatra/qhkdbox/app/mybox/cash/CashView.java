@@ -166,7 +166,14 @@ public class CashView extends ViewDelegate {
 
             private Boolean validateInput(CharSequence s) {
                 if (!TextUtils.isEmpty(s)) {
-                    int number = Integer.parseInt(String.valueOf(s));
+                    int number;
+                    try {
+                        number = Integer.parseInt(String.valueOf(s));
+                    } catch (NumberFormatException e) {
+                        // More digits than an int holds: clamped below like any count over the
+                        // maximum, so plus and minus read a number again.
+                        number = Integer.MAX_VALUE;
+                    }
                     // Values over the maximum are clamped by rewriting the text, which fires this
                     // check again with the clamped value.
                     if (number > maxBox) {
