@@ -39,4 +39,13 @@ public class AMapLocation extends Location {
     public String getCityCode() {
         return cityCode;
     }
+
+    /** A fix of the stand-in never fails: 0 is the code of success. */
+    public int getErrorCode() {
+        return 0;
+    }
+
+    public String getErrorInfo() {
+        return "success";
+    }
 }

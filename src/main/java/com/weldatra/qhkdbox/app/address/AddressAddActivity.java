@@ -404,6 +404,11 @@ public class AddressAddActivity extends ActivityPresenterDelegate<AddressAddMode
     //------------------------------------定位回调-------------------------------------------------
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        // A failed fix is neither cached nor shown.
+        if (aMapLocation.getErrorCode() != 0) {
+            isLocation = false;
+            return;
+        }
         mLat = aMapLocation.getLatitude();
         mLon = aMapLocation.getLongitude();
         mProvince=aMapLocation.getProvince();

@@ -196,6 +196,11 @@ public class LauncherActivity extends ActivityPresenterDelegate<LauncherModel, L
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        // A failed fix is not cached; the app goes on without it.
+        if (aMapLocation.getErrorCode() != 0) {
+            checkUpdate();
+            return;
+        }
         mLatitude = aMapLocation.getLatitude();//获取纬度
         mLongitude = aMapLocation.getLongitude();//获取经度
         mAddress = aMapLocation.getAddress();

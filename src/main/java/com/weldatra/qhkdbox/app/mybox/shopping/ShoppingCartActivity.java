@@ -206,6 +206,11 @@ public class ShoppingCartActivity extends ActivityPresenterDelegate<ShoppingCart
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation.getErrorCode() != 0) {
+            mProgressDialog.dismiss();
+            ToastUtils.showCommonToastFromBottom(this, aMapLocation.getErrorInfo());
+            return;
+        }
         mLatitude = aMapLocation.getLatitude();
         mLongitude = aMapLocation.getLongitude();
         mAddress = aMapLocation.getAddress();
