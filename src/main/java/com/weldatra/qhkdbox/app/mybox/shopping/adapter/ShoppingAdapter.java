@@ -17,9 +17,12 @@ import com.weldatra.qhkdbox.entity.ProductCounter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -30,6 +33,7 @@ public class ShoppingAdapter extends RecyclerView.Adapter {
 
     private List<ProductCounter> counters;
     private OnCalculateListener calculateListener;
+    private final Map<ShoppingViewHolder, Subscription> inputSubscriptions = new HashMap<>();
 
     /**
      * A row counts as selected only when its quantity is above zero. The total price and item
@@ -96,8 +100,8 @@ public class ShoppingAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * These listeners are added on every bind, and earlier ones are never removed. A recycled
-     * holder therefore keeps older watchers, which capture an older position.
+     * These listeners are added on every bind. The holder's text-change subscription of an
+     * earlier bind is removed in bindHolder, so only this bind's position is written.
      */
     private void bindInputListeners(final ShoppingViewHolder holder, final int position) {
         // 防止键盘 0 开头
@@ -123,7 +127,7 @@ public class ShoppingAdapter extends RecyclerView.Adapter {
             }
         });
 
-        RxTextView.textChanges(holder.countInput).subscribe(new Action1<CharSequence>() {
+        inputSubscriptions.put(holder, RxTextView.textChanges(holder.countInput).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence input) {
                 int count = 0;
@@ -149,7 +153,7 @@ public class ShoppingAdapter extends RecyclerView.Adapter {
                     holder.plusButton.setEnabled(true);
                 }
             }
-        });
+        }));
     }
 
     @NonNull
@@ -167,6 +171,12 @@ public class ShoppingAdapter extends RecyclerView.Adapter {
      * therefore called during binding as well.
      */
     public void bindHolder(@NonNull final ShoppingViewHolder holder, final int position) {
+        // The subscription of the row this holder showed before goes first, so the text set
+        // below does not reach that row.
+        Subscription previous = inputSubscriptions.remove(holder);
+        if (previous != null) {
+            previous.unsubscribe();
+        }
         ProductCounter counter = counters.get(position);
 
         holder.countInput.setText(String.valueOf(counter.getNumber()));
