@@ -64,8 +64,14 @@ public class TransferBoxView extends ViewDelegate {
             public void call(CharSequence input) {
                 boolean isInputNotEmpty=!TextUtils.isEmpty(input.toString());
                 if(isInputNotEmpty){
-                    // The input is parsed as int. A value outside the int range would throw.
-                    int boxCount=Integer.parseInt(input.toString());
+                    // The input is parsed as int. A value outside the int range disables the button.
+                    int boxCount;
+                    try{
+                        boxCount=Integer.parseInt(input.toString());
+                    }catch(NumberFormatException e){
+                        mBtnSure.setEnabled(false);
+                        return;
+                    }
                     if(mMaxBoxCount<=0){//<=0表示不做校验
                         // Example: with max 5, input 5 enables the button and input 6 disables it.
                         // With max 0, any positive number enables it.

@@ -132,8 +132,15 @@ public class ShoppingAdapter extends RecyclerView.Adapter {
             public void call(CharSequence input) {
                 int count = 0;
                 if (!TextUtils.isEmpty(input)) {
-                    // The input is parsed as int. A value outside the int range would throw here.
-                    count = Integer.parseInt(input.toString());
+                    // The input is parsed as int. A value outside the int range is set back to
+                    // 9999, the count at which the plus button stops.
+                    try {
+                        count = Integer.parseInt(input.toString());
+                    } catch (NumberFormatException e) {
+                        holder.countInput.setText("9999");
+                        holder.countInput.setSelection(4);
+                        return;
+                    }
                 }
                 ProductCounter counter = counters.get(position);
                 counter.setNumber(count);
