@@ -142,10 +142,13 @@ public class OrderRecordsActivity extends RVActivityPresenterDelegate<OrderRecor
                 // and the label; the request uses the undashed "20240305".
                 String date = String.format("%s-%s-%s", String.valueOf(y), mo, da);
                 String localDate;
-                // Picking today changes only the label and sends no request, so the list keeps
-                // whatever date was last loaded.
+                // Picking today reloads today's records only when another date is currently loaded.
                 if (DateUtils.IsToday(date)) {
                     localDate = "今天";
+                    if (!TextUtils.equals(mToday, mCurTime)) {
+                        mPagingHandler.reset();
+                        getDatas(mToday);
+                    }
                 } else {
                     String val = String.format("%s%s%s", String.valueOf(y), mo, da);
                     localDate = DateUtils.IsYesterday(date) ? "昨天" : date;
