@@ -56,7 +56,8 @@ public class PersonalInfoActivity extends ActivityPresenterDelegate<PersonalInfo
     public static final int REQUEST_CODE_CHANGE_COMPANY_INFO  = 105;
 
     /**
-     * Set only when the camera is opened; the camera result reads it back to locate the photo.
+     * Set when the camera is opened and kept in the saved state; the camera result reads it back
+     * to locate the photo.
      */
     String mTempFilePath;
     private MoonBoxProgressDialog mProgressDialog;
@@ -326,6 +327,9 @@ public class PersonalInfoActivity extends ActivityPresenterDelegate<PersonalInfo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTempFilePath = savedInstanceState.getString("mTempFilePath");
+        }
         // The certification row is left out here; initDatas adds it only when the account is not
         // certified.
         mViewDelegate.setOnClickListener(this, R.id.gliv_head, R.id.activity_personal_info_mobile_rl, R.id.activity_personal_info_company_rl);
@@ -341,5 +345,11 @@ public class PersonalInfoActivity extends ActivityPresenterDelegate<PersonalInfo
         // Unsubscribing before super stops bus events reaching a dying activity.
         unRegisterRefreshRxBus();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTempFilePath", mTempFilePath);
     }
 }
