@@ -56,10 +56,11 @@ public class BatchReceiveView extends ViewDelegate {
                 switch (view.getId()) {
                     case R.id.tv_delete_num: {
                         // The item is removed from the adapter's own list and only that row is
-                        // animated. The total count is not refreshed here, so it can fall out of
-                        // step with the list.
+                        // animated. The total count is then refreshed so it stays in step with
+                        // the list.
                         mAdapter.getData().remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        setTotalNum();
                         break;
                     }
                 }
