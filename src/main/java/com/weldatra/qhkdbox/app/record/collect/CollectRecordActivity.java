@@ -74,8 +74,8 @@ public class CollectRecordActivity extends ActivityPresenterDelegate<RecordModel
     private void doSearch() {
         // Compares the strings rather than dates, which works because both use "yyyy-MM-dd
         // HH:mm:ss" and so sort like dates. An empty start compares as smaller, so it always
-        // passes; a start with an empty end is rejected.
-        if(mViewDelegate.getStartTime().compareTo(mViewDelegate.getEndTime()) > 0){
+        // passes, and so does an empty end.
+        if(!mViewDelegate.getEndTime().isEmpty() && mViewDelegate.getStartTime().compareTo(mViewDelegate.getEndTime()) > 0){
             Toast.makeText(this, "开始时间不能大于结束时间", Toast.LENGTH_SHORT).show();
             return;
         }

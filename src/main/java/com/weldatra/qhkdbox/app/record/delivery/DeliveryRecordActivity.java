@@ -29,12 +29,12 @@ public class DeliveryRecordActivity extends ActivityPresenterDelegate<RecordMode
     private void doSearch() {
         // The strings compared are "yyyy-MM-dd HH:mm:ss" built by the view, so lexical order
         // matches time order; e.g. "2020-03-01 00:00:00" sorts after "2020-02-28 23:59:59".
-        if(mViewDelegate.getStartTime().compareTo(mViewDelegate.getEndTime())>0){
+        if(!mViewDelegate.getEndTime().isEmpty() && mViewDelegate.getStartTime().compareTo(mViewDelegate.getEndTime())>0){
             Toast.makeText(DeliveryRecordActivity.this, "开始时间不能大于结束时间", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Only reached when start is not after end; an empty start compares below any end and
-        // passes.
+        // Only reached when end is empty or start is not after end; an empty start compares
+        // below any end and passes.
         loadNewData();
     }
 
