@@ -68,6 +68,9 @@ public class RfidActivity extends ActivityPresenterDelegate<RfidModel,RfidView> 
 
         // Runs on every onStart, so each return to the screen creates and connects a new
         // controller.
+        if (mModuleController != null) {
+            mModuleController.release();
+        }
         mModuleController = ModuleController.create(this, new ModuleController.Callback() {
                     @Override
                     public void onInit() {
