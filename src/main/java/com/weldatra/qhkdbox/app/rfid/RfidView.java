@@ -146,8 +146,7 @@ public class RfidView extends ViewDelegate{
 
 
     /**
-     * Only loading and empty viewports are added and loading is the default; error is created here
-     * but not added.
+     * Loading, empty and error viewports are added and loading is the default.
      */
     public void registerLoader() {
 
@@ -157,6 +156,7 @@ public class RfidView extends ViewDelegate{
         Loader loader = new Loader.Builder(mRecyclerView)
                 .addViewport(mLoadingStatus)
                 .addViewport(mEmptyStatus)
+                .addViewport(mErrorStatus)
                 .setDefaultViewport(ViewportRfidLoading.class)
                 .build();
         LoadingHelper.getHelper().register(mRecyclerView, loader);
@@ -175,7 +175,7 @@ public class RfidView extends ViewDelegate{
      * @param onViewClickeListenner 监听器
      */
     public void showErrorViewport(String errorMes, ViewClickListener onViewClickeListenner) {
-        // Uses the error viewport, which registerLoader does not add to the loader.
+        // Uses the error viewport, which registerLoader adds to the loader.
         LoadingHelper.getHelper().showViewport(mRecyclerView, ViewportError.class);
         mErrorStatus.setErrorText(errorMes);
         mErrorStatus.setViewClickListener(onViewClickeListenner);
