@@ -114,9 +114,10 @@ public class BindDeviceListActivity
     }
 
     private void handleBindDeviceList(PagesBean<Device> pagesBean) {
-        // An empty result shows only the empty layout; the adapter and mDeviceList keep their
-        // previous contents.
+        // An empty result clears the adapter and mDeviceList and shows the empty layout.
         if (pagesBean.items.size() == 0) {
+            RV_ClearAllDataAndAddDataList(pagesBean.items);
+            mDeviceList.clear();
             if (mViewDelegate != null) {
                 mViewDelegate.showEmptyViewport();
             }
