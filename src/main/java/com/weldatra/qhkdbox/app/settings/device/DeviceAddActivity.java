@@ -356,6 +356,18 @@ public class DeviceAddActivity extends RVActivityPresenterDelegate<DeviceAddMode
             @Override
             public void onFailed(String errMsg) {
                 ToastUtils.showCommonToastFromBottom(DeviceAddActivity.this, errMsg);
+                // The bound devices that the scan found are still listed; without any, the error
+                // is shown.
+                if (mDeviceList.size() == 0) {
+                    if (mViewDelegate != null) {
+                        mViewDelegate.showErrorViewport(errMsg);
+                    }
+                } else {
+                    RV_ClearAllDataAndAddDataList(mDeviceList);
+                    if (mViewDelegate != null) {
+                        mViewDelegate.showSuccessViewport();
+                    }
+                }
             }
         });
     }
