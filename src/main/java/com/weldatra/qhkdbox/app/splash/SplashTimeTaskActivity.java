@@ -102,6 +102,9 @@ public class SplashTimeTaskActivity extends ActivityPresenterDelegate<SplashTime
 
     @Override
     protected void onDestroy() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
         super.onDestroy();
     }
 }
