@@ -39,12 +39,13 @@ public class BankListActivity extends RVActivityPresenterDelegate<BankListModel,
             public void onFailed(String msg) {
                 // On failure the old rows stay and only a toast shows.
                 ToastUtils.showCommonToastFromBottom(BankListActivity.this, msg);
+                RV_PullRefreshComplete();
             }
 
             private void onBanksLoaded(SupportBanks banks) {
                 // Replaces rather than appends, so a pull refresh never duplicates rows.
                 RV_ClearAllDataAndAddDataList(banks.items);
-                // Ends the refresh spinner only on success.
+                // Ends the refresh spinner.
                 RV_PullRefreshComplete();
             }
         });
