@@ -152,6 +152,10 @@ public class OrderRecordsActivity extends RVActivityPresenterDelegate<OrderRecor
                 } else {
                     String val = String.format("%s%s%s", String.valueOf(y), mo, da);
                     localDate = DateUtils.IsYesterday(date) ? "昨天" : date;
+                    // Emptied first, as picking the date already shown loads its first page again.
+                    if (null != mViewDelegate) {
+                        RV_ClearAllDataAndAddDataList(new ArrayList<Details>());
+                    }
                     mPagingHandler.reset();
                     getDatas(val);
                 }

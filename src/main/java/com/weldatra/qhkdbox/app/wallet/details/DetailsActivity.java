@@ -146,22 +146,24 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
                 String curTime = String.format("%s-%s-%s", String.valueOf(year), curMonth, curDay);
 
                 String timeToShow;
-                // Picking today only changes the label and loads nothing.
+                // Undashed form such as 20240305 is the request parameter.
+                String paramTime = String.format("%s%s%s", String.valueOf(year), curMonth, curDay);
+                // Picking today only changes the label here; the load below is the same for every date.
                 if (DateUtils.IsToday(curTime)) {
                     timeToShow = "今天";
                 } else {
-                    // Undashed form such as 20240305 is the request parameter.
-                    String paramTime = String.format("%s%s%s", String.valueOf(year), curMonth, curDay);
                     if (DateUtils.IsYesterday(curTime))
                         timeToShow = "昨天";
                     else
                         timeToShow = curTime;
-
-                    // The yesterday label still needs a request, so it loads like any other date,
-                    // from its first page.
-                    mPagingHandler.reset();
-                    getDatas(paramTime);
                 }
+
+                // Every picked date, today and yesterday included, loads from its first page into
+                // an emptied list.
+                if (mViewDelegate != null)
+                    RV_ClearAllDataAndAddDataList(new ArrayList<Details>());
+                mPagingHandler.reset();
+                getDatas(paramTime);
 
                 if (mViewDelegate != null)
                     mViewDelegate.setCurDate(timeToShow);
