@@ -145,9 +145,9 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
         mListAdapter = new PayTypesAdapter();
         mListAdapter.setPayTypes(mPayTypeItems);
         mListAdapter.setOnItemClickListener(this);
-        // The dialog is built once, so its price text stays that of the first chosen meal even
-        // when another meal is picked later.
-        if(mListChoseDialog == null){
+        // The dialog is rebuilt whenever it is not showing, so its price text follows the meal
+        // chosen now.
+        if(mListChoseDialog == null || !mListChoseDialog.isShowing()){
             mListChoseDialog = new ListChoseDialog.Builder<>()
                     .setTitle("选择支付方式")
                     .setAdapter(mListAdapter)
