@@ -56,9 +56,8 @@ public class RechargeRecordView extends RVViewDelegate<MoonCoinRechargeRecord> {
         stateTv.setText(model.getState().getType());
         countsTv.setText(String.valueOf(model.getAmount())+getActivity().getResources().getString(R.string.ge));
         priceTv.setText(String.valueOf(model.getTotalPrice())+getActivity().getResources().getString(R.string.yuan));
-        // Every row with a nonzero total shows the current cached account balance, not the balance
-        // at the time of that record.
-        moonCoinBalance.setText(model.getTotalAmount()!= 0 ? "盒币结余"+String.valueOf(CacheDataManager.getInstance().getAccountInfo().getBoxNum())+getActivity().getResources().getString(R.string.ge):"");
+        // Every row with a nonzero total shows the balance recorded with that record.
+        moonCoinBalance.setText(model.getTotalAmount()!= 0 ? "盒币结余"+String.valueOf(model.getTotalAmount())+getActivity().getResources().getString(R.string.ge):"");
     }
 
     @Override
