@@ -64,8 +64,9 @@ public class WithdrawAccountActivity extends ActivityPresenterDelegate<WithdrawA
                         mViewDelegate.showSuccessViewport();
                 }
 
-                // Only the first card with withdrawBank counts. If none has it, mDefaultBank keeps
-                // its earlier value.
+                // Only the first card with withdrawBank counts. If none has it, mDefaultBank is
+                // cleared.
+                mDefaultBank = null;
                 for (int i = 0; i < mBankCardList.size(); i++) {
                     BankCard bankCard = mBankCardList.get(i);
                     if (bankCard.withdrawBank) {
@@ -103,8 +104,8 @@ public class WithdrawAccountActivity extends ActivityPresenterDelegate<WithdrawA
         mModelDelegate.reqSetWithdrawAccount(this, bankCard, new OnResultListener<SuccessNoneBean>() {
             @Override
             public void onResult(SuccessNoneBean successNoneBean) {
-                // The reload is asynchronous; mDefaultBank set below can be replaced when it
-                // finishes and finds a flagged card.
+                // The reload is asynchronous; mDefaultBank set below is replaced when it
+                // finishes.
                 getWithdrawBankCardList();
                 mDefaultBank = bankCard;
                 ToastUtils.showCommonToastFromBottom(WithdrawAccountActivity.this, "设置提现账户成功");
