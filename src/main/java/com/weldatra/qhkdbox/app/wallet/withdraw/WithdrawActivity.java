@@ -37,9 +37,11 @@ public class WithdrawActivity extends ActivityPresenterDelegate<WithdrawModel, W
             @Override
             public void onResult(WithdrawBean<BankCard> bandCard) {
                 if (bandCard != null) {
-                    // Takes the first item as the withdrawal card. An empty items list throws
-                    // here.
-                    mBankCard = bandCard.getItems().get(0);
+                    // Takes the first item as the withdrawal card. An empty items list leaves
+                    // it unset.
+                    if (!bandCard.getItems().isEmpty()) {
+                        mBankCard = bandCard.getItems().get(0);
+                    }
                     if (mViewDelegate != null) {
                         mViewDelegate.refreshHeader(mBankCard);
                         mViewDelegate.initAgreementEffect(bandCard.getWithdrawUrl());
