@@ -117,9 +117,9 @@ public class WithdrawView extends ViewDelegate {
             if (".".equals(String.valueOf(charSequence)))
                 return false;
             double value = Double.parseDouble(charSequence.toString());
-            // Built from a double, so e.g. 0.1 becomes a long binary expansion rather than exactly
-            // 0.1; the comparisons use that value.
-            BigDecimal bigDecimalValue = new BigDecimal(value);
+            // Built from the text itself, so e.g. 0.1 stays exactly 0.1; the comparisons use that
+            // value.
+            BigDecimal bigDecimalValue = new BigDecimal(charSequence.toString().trim());
             // -1 means the balance has not been loaded yet
             if (maxBalance.compareTo(new BigDecimal(-1)) != 0 && maxBalance.compareTo(bigDecimalValue) < 0) {
                 // With a balance of 100.00, typing 150 replaces the text with "100.00" and goes on
