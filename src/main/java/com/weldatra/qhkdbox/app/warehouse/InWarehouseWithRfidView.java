@@ -66,10 +66,12 @@ public class InWarehouseWithRfidView extends ViewDelegate {
                     addList.add(product);
                 }
             }
-            // Finding at least one new box is the condition for this call, but the whole incoming
-            // list is what gets passed.
+            // Finding at least one new box is the condition for this call, and only the new boxes
+            // are appended to those already shown.
             if (addList.size() > 0) {
-                mRAdapter.setNewData(list);
+                List<DProduct> newData = getBoxNoList();
+                newData.addAll(addList);
+                mRAdapter.setNewData(newData);
             }
         }
     }
