@@ -69,7 +69,9 @@ public class InWarehouseWithRfidActivity extends ActivityPresenterDelegate<Wareh
                             }
                         }
                     }
+                    // The list is emptied and the failed boxes are added back.
                     mViewDelegate.refreshList();
+                    mViewDelegate.addDatas(list);
                 }else{
                     ToastUtils.showCommonToastFromBottom(InWarehouseWithRfidActivity.this, "入库成功");
                     toExit();

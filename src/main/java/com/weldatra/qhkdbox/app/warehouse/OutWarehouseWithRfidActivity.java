@@ -62,8 +62,9 @@ public class OutWarehouseWithRfidActivity extends ActivityPresenterDelegate<Ware
                     }
 
                     // refreshList calls setNewData(null) on the adapter, so the shown list is
-                    // emptied rather than reduced to the failed boxes.
+                    // emptied and the failed boxes are added back afterwards.
                     mViewDelegate.refreshList();
+                    mViewDelegate.addDatas(list);
                 } else {
                     ToastUtils.showCommonToastFromBottom(OutWarehouseWithRfidActivity.this, "出库成功");
                     // Leaves only when every scanned box came back in the reply; a reply longer
