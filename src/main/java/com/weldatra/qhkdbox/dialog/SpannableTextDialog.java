@@ -56,8 +56,13 @@ public class SpannableTextDialog extends BaseCustomDialog {
     mAbtnOk.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // The click does not dismiss; closing the dialog is left to the callback.
-        config.okListener.onClick(SpannableTextDialog.this, v);
+        // The click does not dismiss; closing the dialog is left to the callback, and without
+        // one the button just closes it.
+        if (config.okListener != null) {
+          config.okListener.onClick(SpannableTextDialog.this, v);
+        } else {
+          dismiss();
+        }
       }
     });
   }
