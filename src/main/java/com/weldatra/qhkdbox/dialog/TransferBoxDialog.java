@@ -26,6 +26,15 @@ public class TransferBoxDialog extends BaseCustomDialog {
         private OnDetailsClickListener listener;
         private int boxCount;
         private String mark;
+
+        public TransferInfo() {
+        }
+
+        public TransferInfo(String mark, int boxCount, OnDetailsClickListener listener) {
+            this.mark = mark;
+            this.boxCount = boxCount;
+            this.listener = listener;
+        }
     }
 
     public interface OnDetailsClickListener {
@@ -60,6 +69,10 @@ public class TransferBoxDialog extends BaseCustomDialog {
     TextView mViewDetails;
 
     TransferInfo info;
+
+    public void setTransferInfo(TransferInfo info) {
+        this.info = info;
+    }
     /**
      * Only the value 2 is ever written, by showTransferSuccess; the initial 0 is never checked.
      */
