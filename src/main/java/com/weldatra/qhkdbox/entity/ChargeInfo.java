@@ -78,7 +78,7 @@ public class ChargeInfo implements Serializable{
     /**
      * Static, so items can be created without a ChargeInfo instance.
      */
-    public static class ChargeInfoItem{
+    public static class ChargeInfoItem implements Serializable{
         public String bgImg;//图片背景
         public int id;//配置id
         /**
