@@ -12,8 +12,8 @@ import java.util.Date;
 public class CouponEntity implements Parcelable {
 
     /**
-     * id and expiredDays are Integer but are written with writeInt, so a null value throws
-     * NullPointerException when unboxed during writeToParcel.
+     * id and expiredDays are Integer and are written with writeValue, so a null value is carried
+     * through writeToParcel.
      */
     private Integer id;
     private Integer expiredDays;
@@ -33,12 +33,12 @@ public class CouponEntity implements Parcelable {
     }
 
     /**
-     * A read Parcel always yields non-null id and expiredDays, because readInt returns a primitive
-     * value.
+     * A read Parcel yields id and expiredDays as written, including null, because readValue returns
+     * a boxed value.
      */
     protected CouponEntity(Parcel in) {
-        id = in.readInt();
-        expiredDays = in.readInt();
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
+        expiredDays = (Integer) in.readValue(Integer.class.getClassLoader());
         name = in.readString();
         stacked = in.readString();
         type = in.readString();
@@ -48,7 +48,7 @@ public class CouponEntity implements Parcelable {
         memo = in.readString();
         state = in.readString();
         // Null works here because writeSerializable and readSerializable carry null through,
-        // unlike the two int fields.
+        // as writeValue does for the two Integer fields.
         percent = (BigDecimal) in.readSerializable(); //BigDecimal 没有实现parcelable
         insertTime = (Date) in.readSerializable();
         updateTime = (Date) in.readSerializable();
@@ -182,8 +182,8 @@ public class CouponEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeInt(expiredDays);
+        dest.writeValue(id);
+        dest.writeValue(expiredDays);
         dest.writeString(name);
         dest.writeString(stacked);
         dest.writeString(type);
