@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class ParseQrCodeResult implements Serializable {
 
-    public QrType type;
+    public com.weldatra.qhkdbox.entity.QrType type;
     /**
      * Gson JsonObject whose shape depends on type.
      */
