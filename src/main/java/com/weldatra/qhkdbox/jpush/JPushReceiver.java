@@ -87,8 +87,11 @@ public class JPushReceiver extends BroadcastReceiver {
     }
 
     private void openMessageActivity(Context context, Bundle bundle) {
+        parseExtras(context, bundle);
         Intent intent = new Intent(context, MessageActivity.class);
-        intent.putExtra("param", jpushExtra.getParam());
+        if (jpushExtra != null) {
+            intent.putExtra("param", jpushExtra.getParam());
+        }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         context.startActivity(intent);
