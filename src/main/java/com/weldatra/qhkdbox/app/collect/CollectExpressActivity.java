@@ -146,7 +146,7 @@ public class CollectExpressActivity extends ActivityPresenterDelegate<CollectExp
         if (mMoonBoxAlertDialog.isShowing()) {
             return;
         }
-        if (mOpenLock != null) {
+        if (mOpenLock != null || mBindLock == null) {
             return;
         }
         mModelDelegate.reqCollectOpenLock(this, lockId, String.valueOf(mBindLock.id), new OnResultListener<CollectOpenLock>() {
@@ -183,7 +183,7 @@ public class CollectExpressActivity extends ActivityPresenterDelegate<CollectExp
     }
 
     private void openUpload(OpenState openState){
-        if(mOpenLock == null){
+        if(mOpenLock == null || mBindLock == null){
             return;
         }
         mModelDelegate.openUpload(this, String.valueOf(mOpenLock.boxId), String.valueOf(mBindLock.id), openState, new OnResultListener<SuccessNoneBean>() {

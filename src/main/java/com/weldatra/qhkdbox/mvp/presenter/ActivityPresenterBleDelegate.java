@@ -184,6 +184,9 @@ public abstract class ActivityPresenterBleDelegate<M extends BaseBleModel, V ext
     }
 
     protected void collectOpenLock(String lockNo, final MonitorState monitorState) {
+        if (mBindLock == null) {
+            return;
+        }
         //请求服务器,传递的参数
         ((BaseBleModel)mModelDelegate).reqCollectOpenLock(this, lockNo, String.valueOf(mBindLock.id), new OnResultListener<CollectOpenLock>() {
 
@@ -232,7 +235,7 @@ public abstract class ActivityPresenterBleDelegate<M extends BaseBleModel, V ext
 
     // 上传开盒情况
     protected void openUpload(OpenState state) {
-        if (mOpenLock == null) {
+        if (mOpenLock == null || mBindLock == null) {
             return;
         }
         ((BaseBleModel)mModelDelegate).openUpload(this, String.valueOf(mOpenLock.boxId), String.valueOf(mBindLock.id), state, new OnResultListener<SuccessNoneBean>() {
