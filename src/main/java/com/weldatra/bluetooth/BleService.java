@@ -14,6 +14,8 @@ import android.support.annotation.RequiresPermission;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
+import com.weldatra.qhkdbox.utils.CacheDataManager;
+
 public class BleService extends Service implements ClearStateListener, ConnectionListener, KeyListener, ErrorListener, MonitorListener, OpenListener {
 
     private BluetoothLockManager bleManager;
@@ -78,6 +80,7 @@ public class BleService extends Service implements ClearStateListener, Connectio
         bleManager.setErrorListener(null);
         stopForeground(true);
         cancelNotification();
+        CacheDataManager.getInstance().setDeviceConnected(false, 0);
     }
 
     @Override
@@ -125,6 +128,7 @@ public class BleService extends Service implements ClearStateListener, Connectio
         Intent intent = new Intent("moon.com.qbox.bluetooth.connect");
         intent.putExtra("desc","");
         intent.putExtra("connection",1);
+        CacheDataManager.getInstance().setDeviceConnected(true, bindLockId);
 
         String title = "开锁器连接成功";
         showNotification(title, title);
@@ -138,6 +142,7 @@ public class BleService extends Service implements ClearStateListener, Connectio
         Intent intent = new Intent("moon.com.qbox.bluetooth.connect");
         intent.putExtra("desc",errorMessage);
         intent.putExtra("connection",0);
+        CacheDataManager.getInstance().setDeviceConnected(false, 0);
 
         sendBroadcast(intent);
         cancelNotification();
@@ -151,6 +156,7 @@ public class BleService extends Service implements ClearStateListener, Connectio
         Intent intent = new Intent("moon.com.qbox.bluetooth.connect");
         intent.putExtra("desc","设备断开连接");
         intent.putExtra("connection",2);
+        CacheDataManager.getInstance().setDeviceConnected(false, 0);
         sendBroadcast(intent);
     }
 

@@ -77,4 +77,12 @@ public class CacheDataManager {
     public int getConnectedDeviceId() {
         return connectedDeviceId;
     }
+
+    /**
+     * 记录开锁器连接状态及其设备 id
+     */
+    public void setDeviceConnected(boolean hasDeviceConnected, int connectedDeviceId) {
+        this.hasDeviceConnected = hasDeviceConnected;
+        this.connectedDeviceId = connectedDeviceId;
+    }
 }
