@@ -79,7 +79,7 @@ public class CustomCameraPreview extends SurfaceView implements SurfaceHolder.Ca
         } catch (Exception e) {
             // The fallback keeps the camera's default sizes and only reapplies the orientation. If
             // that fails too, the camera field is nulled and every public method becomes a no-op.
-            // The camera is not released here, though.
+            // The camera is released before the field is nulled.
             try {
                 Camera.Parameters params = camera.getParameters();
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -94,6 +94,7 @@ public class CustomCameraPreview extends SurfaceView implements SurfaceHolder.Ca
                 autoFocus();
             } catch (Exception ex) {
                 e.printStackTrace();
+                this.camera.release();
                 this.camera = null;
             }
         }
