@@ -451,7 +451,11 @@ public class CropFrame extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (checkTouchTarget(event))
-				updateTouchState(event, receiverTouched, receiverRegion, receiverTopLeftHandle, receiverTopRightHandle, receiverBottomLeftHandle, receiverBottomRightHandle);
+				updateTouchState(event, receiverTouched, receiverTouched ? receiverRegion : senderRegion,
+						receiverTouched ? receiverTopLeftHandle : senderTopLeftHandle,
+						receiverTouched ? receiverTopRightHandle : senderTopRightHandle,
+						receiverTouched ? receiverBottomLeftHandle : senderBottomLeftHandle,
+						receiverTouched ? receiverBottomRightHandle : senderBottomRightHandle);
 			else {
 				receiverState = State.DO_NOTING;
 				senderState = State.DO_NOTING;
