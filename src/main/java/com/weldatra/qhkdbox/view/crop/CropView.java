@@ -91,15 +91,24 @@ public class CropView extends FrameLayout {
 
 	/**
 	 * Cropping runs on a worker thread and the listener is called on the main thread. It reads
-	 * view state off the main thread. A crop failure throws on the worker, and the listener is
-	 * then never called.
+	 * view state off the main thread. If cropping fails, the listener is called with null
+	 * bitmaps.
 	 */
 	public void getCropBitmap() {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final Bitmap receiverBitmap = getReceiverCropBitmap();
-				final Bitmap senderBitmap = getSenderCropBitmap();
+				Bitmap receiver;
+				Bitmap sender;
+				try {
+					receiver = getReceiverCropBitmap();
+					sender = getSenderCropBitmap();
+				} catch (RuntimeException e) {
+					receiver = null;
+					sender = null;
+				}
+				final Bitmap receiverBitmap = receiver;
+				final Bitmap senderBitmap = sender;
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
