@@ -3,6 +3,8 @@ package com.weldatra.qhkdbox.app.collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.host.Host;
@@ -47,5 +49,22 @@ public class SendBatchTest {
             assertTrue(host.texts(), host.texts().contains(tile.equals("packageSend") ? "请添加箱号!" : "请先扫描箱号"));
             host.back();
         }
+    }
+
+    /** J12: a code taken back off the removal list is not removed, and the list opens empty again. */
+    @Test
+    public void removalListOpensEmptyAgain() {
+        Host host = ShipSteps.login();
+        ShipSteps.tile(host, "packageSend");
+        ShipSteps.scan(host, "btn_add_box_num", "BX1004");
+        ShipSteps.scan(host, "btn_scan", "P0001");
+        ShipSteps.scan(host, "btn_scan", "P0002");
+        host.tap("btn_remove_item_num");
+        ShipSteps.scan(host, "btn_remove_scan", "P0001");
+        host.tap("tv_cancel_pop");
+        host.tap("btn_remove_item_num");
+        assertEquals(0, ((RecyclerView) host.find("rv_remove")).getChildCount());
+        host.tap("tv_cancel_pop");
+        assertEquals(2, ((RecyclerView) host.find("rv_goods")).getAdapter().getItemCount());
     }
 }

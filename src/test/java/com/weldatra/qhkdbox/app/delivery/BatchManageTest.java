@@ -47,4 +47,22 @@ public class BatchManageTest {
         }
         assertEquals(Arrays.asList("P0001", "P0002", "P0003"), codes);
     }
+
+    /** J13: removing a code takes that code off, not a shorter code that it contains. */
+    @Test
+    public void removesOnlyTheCodeScanned() {
+        Host host = ShipSteps.login();
+        ShipSteps.packageShip(host, "BX1004", "P0001", "P00011");
+        ShipSteps.tile(host, "packageManage");
+        ShipSteps.scan(host, "btn_scan", "BX1004");
+        host.tap("btn_remove_product_id");
+        ShipSteps.scan(host, "btn_remove_scan", "P00011");
+        host.tap("tv_confirm");
+        host.tap("btn_done");
+        List<String> codes = new ArrayList<>();
+        for (BackendState.PackRow row : BackendServer.start().state().packRows("BX1004", 0)) {
+            codes.add(row.productCode);
+        }
+        assertEquals(Arrays.asList("P0001"), codes);
+    }
 }

@@ -3,6 +3,8 @@ package com.weldatra.qhkdbox.app.delivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
 import com.weldatra.qhkdbox.app.collect.ShipSteps;
@@ -37,5 +39,20 @@ public class DeliveryWithRfidTest {
         BackendState state = BackendServer.start().state();
         assertEquals(BackendState.IN_STOCK, state.boxByNo("BX1003").state);
         assertEquals(1, state.legs.get(0).receiveMemberId);
+    }
+
+    /** J11: a box that the server does not receive stays listed, to be tried again. */
+    @Test
+    public void aBoxNotReceivedStaysListed() {
+        ShadowBuild.setBrand("SUPOIN");
+        Host host = ShipSteps.login();
+        ShipSteps.ship(host, "BX1003");
+        ShipSteps.tile(host, "rfidReceive");
+        // BX1001 is in stock, not shipped
+        ShipSteps.rfid(host, "btn_scan", "20240000000000B003030110", "20240000000000B001030110");
+        host.tap("btn_done");
+        assertEquals(DeliveryWithRfidActivity.class, host.top().getClass());
+        assertEquals(1, ((RecyclerView) host.find("rv_rfid")).getAdapter().getItemCount());
+        assertTrue(host.texts(), host.texts().contains("20240000000000B001030110"));
     }
 }

@@ -3,8 +3,10 @@ package com.weldatra.qhkdbox.app.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -77,5 +79,22 @@ public class LaunchTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(SpUtils.getBoolean(splash, "sp_splash"));
+    }
+
+    /** Refused at first, granted in the settings that the app opens: back from there, the start goes on. */
+    @Test
+    public void permissionsGrantedInSettingsLetTheStartGoOn() {
+        Host host = new Host();
+        host.launch();
+        host.answerPermissions(false);
+        host.tap("设  置");
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, host.elsewhere().get(host.elsewhere().size() - 1).getAction());
+        // the settings screen comes in front of the launcher, everything is granted there, then back
+        host.open("android.app.Activity");
+        Shadows.shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        host.back();
+        assertEquals(SplashTimeTaskActivity.class, host.top().getClass());
     }
 }

@@ -35,4 +35,14 @@ public class MessageTest {
         host.row("xrecyclerview", 1); // row 0 is the list's refresh header; the newest message is first
         assertTrue(BackendServer.start().state().readMessages.contains("1:4"));
     }
+
+    /** J57: a notification pushed without extras opens the message centre as well. */
+    @Test
+    public void notificationWithoutExtrasOpensMessages() {
+        Host host = new Host();
+        host.logInBySms("13800000000");
+        host.push(false, "箱子BX1002已到站", null);
+        host.notification();
+        assertEquals(MessageActivity.class, host.top().getClass());
+    }
 }

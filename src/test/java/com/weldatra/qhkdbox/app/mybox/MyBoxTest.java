@@ -1,6 +1,7 @@
 package com.weldatra.qhkdbox.app.mybox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,5 +134,20 @@ public class MyBoxTest {
         appoint();
         host.open("mybox.record.AppointmentRecordActivity");
         assertTrue(host.texts(), host.texts().contains("已取消"));
+    }
+
+    /** J40, J42: a count with more digits than an int holds is refused (transfer) or set back to the most boxes (redemption). */
+    @Test
+    public void countsLongerThanAnInt() {
+        host.tap("btn_scan_transfer_box");
+        host.type("et_return_num", "http://qr.boxapp.example/c/qh002/10002.html");
+        host.tap("btn_confirm");
+        host.type("et_box_count", "99999999999");
+        assertFalse(host.find("btn_sure").isEnabled());
+        host.back();
+        host.tap("box_qrcode_cash_btn");
+        host.type("et_cash_num", "99999999999");
+        host.tap("cash_minus_btn");
+        assertEquals("5", ((android.widget.TextView) host.find("et_cash_num")).getText().toString());
     }
 }

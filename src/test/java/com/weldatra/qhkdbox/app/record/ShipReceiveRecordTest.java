@@ -1,5 +1,6 @@
 package com.weldatra.qhkdbox.app.record;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldatra.backend.BackendServer;
@@ -48,6 +49,11 @@ public class ShipReceiveRecordTest {
         assertTrue(host.texts().contains(leg.sendBatchNo));
         host.back();
         host.tap("收货记录");
+        // a start date alone is a search as well
+        host.tap("ll_start_date");
+        host.tap("btnSubmit");
+        host.tap("btn_done");
+        assertFalse(host.newToasts().contains("开始时间不能大于结束时间"));
         host.row("rv_record", 0);
         host.row("rv_record_list", 0);
         String texts = host.texts();

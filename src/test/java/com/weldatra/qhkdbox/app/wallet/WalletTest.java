@@ -156,4 +156,15 @@ public class WalletTest {
         host.tap("btn_confirm_refund");
         assertEquals(ApplyRefundResultActivity.class, host.top().getClass());
     }
+
+    /** J46: an amount over a balance that no double holds exactly (1.10) is set back to the balance. */
+    @Test
+    public void amountOverAnInexactBalance() {
+        account(1).balance = 1.1;
+        openAs("13800000000", "wallet.BalanceAccountActivity");
+        host.tap("main_balance_account_withdraw_tv");
+        host.type("withdraw_type_money_et", "5");
+        assertEquals("1.1", ((android.widget.TextView) host.find("withdraw_type_money_et")).getText().toString());
+        assertTrue(host.find("withdraw_confirm_btn").isEnabled());
+    }
 }
