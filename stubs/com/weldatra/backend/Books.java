@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: the books of the my-box, wallet and profile jobs (J39-J56), kept beside BackendState.
+// Stands in for the app's backend server: the books of the my-box, wallet and profile jobs, kept beside BackendState.
 package com.weldatra.backend;
 
 import com.google.gson.Gson;

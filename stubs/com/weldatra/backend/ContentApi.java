@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: messages, newbie guide, agreements and FAQ, scanned codes, the day's records (J57-J62).
+// Stands in for the app's backend server: messages, newbie guide, agreements and FAQ, scanned codes, the day's records.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

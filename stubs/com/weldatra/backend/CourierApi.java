@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: the courier flows with the BLE box lock (J32-J38): lock openers, dispatching, stand-in couriers, emergency opening, collecting.
+// Stands in for the app's backend server: the courier flows with the BLE box lock: lock openers, dispatching, stand-in couriers, emergency opening, collecting.
 package com.weldatra.backend;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: the codes of start-up and login (J1-J3, J6).
+// Stands in for the app's backend server: the codes of start-up and login.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

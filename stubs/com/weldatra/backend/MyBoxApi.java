@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: my box: its QR, transfer, appointments (预约), redemption (兑现) and their records (J39-J43).
+// Stands in for the app's backend server: my box: its QR, transfer, appointments (预约), redemption (兑现) and their records.
 package com.weldatra.backend;
 
 import com.google.gson.JsonArray;
@@ -111,7 +111,7 @@ final class MyBoxApi {
         return new BigDecimal(Float.toString(p.price)).setScale(2, RoundingMode.HALF_UP);
     }
 
-    // ---- J39, J40 ----
+    // ---- box QR and transfer ----
 
     /** 10007002 → BoxTransferQr. */
     private static Object transferQr(Call call) {
@@ -172,7 +172,7 @@ final class MyBoxApi {
         return null;
     }
 
-    // ---- J41 ----
+    // ---- appointments ----
 
     /** 10007003 → MakeAppointInfo. */
     private static Object appointInfo(Call call) {
@@ -444,7 +444,7 @@ final class MyBoxApi {
         return BackendState.page(list, Math.max(1, call.getInt("page", 1)), Math.max(1, call.getInt("pageSize", 10)));
     }
 
-    // ---- J42, J43 ----
+    // ---- redemption and records ----
 
     /** 10005006 → CanCashInfo. */
     private static Object canCash(Call call) {

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: opening a box from the home scan (J7).
+// Stands in for the app's backend server: opening a box from the home scan.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: organisation management (J23).
+// Stands in for the app's backend server: organisation management.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

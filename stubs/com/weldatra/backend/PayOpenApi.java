@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: pay to open boxes and box state (J15, J26).
+// Stands in for the app's backend server: pay to open boxes and box state.
 package com.weldatra.backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: the profile: avatar, mobile change, real-name certification, express company (J53-J56).
+// Stands in for the app's backend server: the profile: avatar, mobile change, real-name certification, express company.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: ship and receive records (J17), computed from the legs shipped and received.
+// Stands in for the app's backend server: ship and receive records, computed from the legs shipped and received.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: the codes of registering an account (J4).
+// Stands in for the app's backend server: the codes of registering an account.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: repair reports of boxes (J26).
+// Stands in for the app's backend server: repair reports of boxes.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

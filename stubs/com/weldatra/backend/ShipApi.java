@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: shipping and receiving boxes, packages (J8-J14).
+// Stands in for the app's backend server: shipping and receiving boxes, packages.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: staff management (J22).
+// Stands in for the app's backend server: staff management.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: product and open-box statistics (J24, J25), computed from the boxes, legs and orders.
+// Stands in for the app's backend server: product and open-box statistics, computed from the boxes, legs and orders.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

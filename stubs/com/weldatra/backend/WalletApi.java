@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: the wallet: recharge, withdraw, pay and bank accounts, coupons, collect times, deposit, pay confirmation, pay records and details (J16, J44-J52).
+// Stands in for the app's backend server: the wallet: recharge, withdraw, pay and bank accounts, coupons, collect times, deposit, pay confirmation, pay records and details.
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;
@@ -101,7 +101,7 @@ final class WalletApi {
         return m;
     }
 
-    // ---- J45 recharge ----
+    // ---- recharge ----
 
     /** 10002008 → ChargeInfo. */
     private static Object chargeInfo(Call call) {
@@ -236,7 +236,7 @@ final class WalletApi {
         return null;
     }
 
-    // ---- J46-J48 accounts and withdraw ----
+    // ---- accounts and withdraw ----
 
     /** 10005001 → WithdrawBean&lt;BankCard&gt;. */
     private static Object cardList(Call call) {
@@ -406,7 +406,7 @@ final class WalletApi {
         return BackendState.page(list, Math.max(1, call.getInt("page", 1)), Math.max(1, call.getInt("pageSize", 10)));
     }
 
-    // ---- J50, J52 ----
+    // ---- collect times and deposit ----
 
     /** 10009001 → CollectTimesInfo. */
     private static Object collectTimes(Call call) {
@@ -467,7 +467,7 @@ final class WalletApi {
         return m;
     }
 
-    // ---- J16 pay records, J51 details ----
+    // ---- pay records, details ----
 
     /** 10002011 searchDate → PagesBean&lt;Details&gt; of my paid pay orders and collect orders paid with coins. */
     private static Object payRecords(Call call) {

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: the warehouse codes (J19-J21 out, in, factory intake; J29-J31 issue, return, store order in/out).
+// Stands in for the app's backend server: the warehouse codes (out, in, factory intake; issue, return, store order in/out).
 package com.weldatra.backend;
 
 import com.weldatra.backend.BackendServer.Call;

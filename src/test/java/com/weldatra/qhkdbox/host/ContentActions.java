@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The host's actions for messages and pictures of codes (J57-J62):
+ * The host's actions for messages and pictures of codes:
  * <ul>
  * <li>{@link #message}: the server writes a message to everyone and pushes it as a notification.</li>
  * <li>{@link #pick}: taps the view, and the gallery it opens hands back a picture of a QR code with this text.</li>

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
- * The host's actions for the courier screens with the BLE lock opener (J32-J38):
+ * The host's actions for the courier screens with the BLE lock opener:
  * <ul>
  * <li>{@link #bluetooth}: switches the phone's Bluetooth on or off, answering a screen that asked to turn it on.</li>
  * <li>{@link #discover}: the discovery a screen started finds the openers within reach (ble_openers of
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
  * expects; it connects to the opener.</li>
  * <li>{@link #openWithLock}: opens a screen by its class name with the picked opener as extra "BindLock".</li>
  * <li>{@link #touch}: the opener is brought to the box lock with that id (hex).</li>
- * <li>{@link #useOpener}: J32's steps in one, for the screens that need a connected opener.</li>
+ * <li>{@link #useOpener}: the opener steps in one, for the screens that need a connected opener.</li>
  * <li>{@link #openWithOrder}: opens a collect pay screen as for the account's newest unpaid collect order.</li>
  * </ul>
  * BleService runs as the app's one service of that name: screens that bind it get it.
@@ -161,7 +161,7 @@ public final class CourierActions {
     }
 
     /**
-     * The steps of J32 in one: Bluetooth on, BleListActivity, the discovery finds the openers, the
+     * The opener steps in one: Bluetooth on, BleListActivity, the discovery finds the openers, the
      * account's opener is picked and BleService connects to it.
      */
     public static BindLock useOpener(Host host) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * The host's actions for the camera of the profile jobs (J53, J55) and the card scans (J48, J55):
+ * The host's actions for the camera of the profile jobs and the card scans:
  * <ul>
  * <li>{@link #hold}: what the camera sees from now on: its pictures are this JPEG/PNG. Needs the
  * camera device {@link PictureCamera} (@Config(shadows = ProfileActions.PictureCamera.class));

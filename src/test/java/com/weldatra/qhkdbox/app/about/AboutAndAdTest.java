@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60: the about screen shows the version; the ad splash counts down and its picture opens the ad page. */
+/** The about screen shows the version; the ad splash counts down and its picture opens the ad page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndAdTest {
 

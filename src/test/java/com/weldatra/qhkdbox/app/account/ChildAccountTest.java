@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38: a stand-in account is added with the SMS code sent to its mobile (10010004, 10010002), found
+ * A stand-in account is added with the SMS code sent to its mobile (10010004, 10010002), found
  * by keyword in the list (10010001) and deleted from the manage screen (10010003).
  */
 @RunWith(RobolectricTestRunner.class)

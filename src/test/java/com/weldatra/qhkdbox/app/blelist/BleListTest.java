@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: of the openers within reach, the account's is listed (10009101), picked, and BleService connects to it. */
+/** Of the openers within reach, the account's is listed (10009101), picked, and BleService connects to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BleListTest {
 

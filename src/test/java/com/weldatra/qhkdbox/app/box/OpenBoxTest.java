@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the home QR icon opens a scanned box the account may open, and refuses another's. */
+/** The home QR icon opens a scanned box the account may open, and refuses another's. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenBoxTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: 报修 records a repair report of a box and lists it; a box that does not exist is refused. */
+/** 报修 records a repair report of a box and lists it; a box that does not exist is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportRepairRecordTest {
 

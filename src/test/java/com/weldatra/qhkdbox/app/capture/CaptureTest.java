@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J61: codes from the camera and from a picture are read and interpreted (10000002); barcodes come back as they are. */
+/** Codes from the camera and from a picture are read and interpreted (10000002); barcodes come back as they are. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
 

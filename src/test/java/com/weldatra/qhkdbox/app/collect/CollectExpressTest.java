@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J37: an empty box of the courier opens for collecting (10003001, 10003000); the parcel's order,
+ * An empty box of the courier opens for collecting (10003001, 10003000); the parcel's order,
  * with the receiver's address picked on the map, is made (10003008), paid with box coins
  * (10003009) and cancelled again (10003005), the coins going back.
  */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: ship boxes by scan; a box scanned twice is listed once, an unknown one stays on screen. */
+/** Ship boxes by scan; a box scanned twice is listed once, an unknown one stays on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** J9: on an RFID handheld, ship the boxes whose tags the reader reads; a tag off the rules is dropped. */
+/** On an RFID handheld, ship the boxes whose tags the reader reads; a tag off the rules is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectWithRfidTest {
 

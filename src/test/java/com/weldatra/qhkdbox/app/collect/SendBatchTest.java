@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: package-ship: a box and the product codes scanned into it. */
+/** Package-ship: a box and the product codes scanned into it. */
 @RunWith(RobolectricTestRunner.class)
 public class SendBatchTest {
 
@@ -39,7 +39,7 @@ public class SendBatchTest {
         assertEquals(2, state.packRows("BX1004", 0).size());
     }
 
-    /** J12-J14: done before a box is scanned gets the app's own refusal. */
+    /** Done before a box is scanned gets the app's own refusal. */
     @Test
     public void refusesDoneWithoutABox() {
         Host host = ShipSteps.login();
@@ -51,7 +51,7 @@ public class SendBatchTest {
         }
     }
 
-    /** J12: a code taken back off the removal list is not removed, and the list opens empty again. */
+    /** A code taken back off the removal list is not removed, and the list opens empty again. */
     @Test
     public void removalListOpensEmptyAgain() {
         Host host = ShipSteps.login();

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: package management: a packed box's codes are listed, one more is scanned in and saved. */
+/** Package management: a packed box's codes are listed, one more is scanned in and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchManageTest {
 
@@ -48,7 +48,7 @@ public class BatchManageTest {
         assertEquals(Arrays.asList("P0001", "P0002", "P0003"), codes);
     }
 
-    /** J13: removing a code takes that code off, not a shorter code that it contains. */
+    /** Removing a code takes that code off, not a shorter code that it contains. */
     @Test
     public void removesOnlyTheCodeScanned() {
         Host host = ShipSteps.login();

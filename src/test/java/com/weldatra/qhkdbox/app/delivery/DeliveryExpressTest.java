@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J34: the courier's parcels are listed (10004004); at a box (10004001) the lock opens at once for a
+ * The courier's parcels are listed (10004004); at a box (10004001) the lock opens at once for a
  * receiver with the app, and after the receiver's pickup code (10004006) for one without; each
  * opening is reported (10003000) and hands the parcel over.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: receive shipped boxes by scan; a box not in transit stays on screen. */
+/** Receive shipped boxes by scan; a box not in transit stays on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
 

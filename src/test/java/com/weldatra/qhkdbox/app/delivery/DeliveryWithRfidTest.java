@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** J11: on an RFID handheld, receive a shipped box by its tag. */
+/** On an RFID handheld, receive a shipped box by its tag. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryWithRfidTest {
 
@@ -41,7 +41,7 @@ public class DeliveryWithRfidTest {
         assertEquals(1, state.legs.get(0).receiveMemberId);
     }
 
-    /** J11: a box that the server does not receive stays listed, to be tried again. */
+    /** A box that the server does not receive stays listed, to be tried again. */
     @Test
     public void aBoxNotReceivedStaysListed() {
         ShadowBuild.setBrand("SUPOIN");

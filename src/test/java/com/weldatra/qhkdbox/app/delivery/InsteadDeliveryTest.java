@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J35: the boxes the opener touches are read (10010006) into the list of a stand-in picked from
+ * The boxes the opener touches are read (10010006) into the list of a stand-in picked from
  * the account's stand-ins (10010001); the checked parcels go to the stand-in (10010005).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: the newbie guide's cards open the guide pages (10000006) and the rule video. */
+/** The newbie guide's cards open the guide pages (10000006) and the rule video. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

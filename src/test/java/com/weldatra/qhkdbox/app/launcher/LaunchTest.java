@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1: permissions, location, version check, forced update, splash pages. */
+/** Permissions, location, version check, forced update, splash pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

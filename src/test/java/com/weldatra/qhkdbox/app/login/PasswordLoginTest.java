@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: login by mobile and password; a wrong password is refused. */
+/** Login by mobile and password; a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 

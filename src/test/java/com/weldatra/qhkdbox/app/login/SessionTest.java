@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: an expired session (-600) leads back to login; logout from the settings. */
+/** An expired session (-600) leads back to login; logout from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

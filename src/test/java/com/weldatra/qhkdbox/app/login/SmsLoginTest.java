@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: login by mobile and SMS code; a wrong code and an unticked agreement are refused. */
+/** Login by mobile and SMS code; a wrong code and an unticked agreement are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J6: the home screen: account info, the grid from the property, pull-to-refresh, SOS, drawer. */
+/** The home screen: account info, the grid from the property, pull-to-refresh, SOS, drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

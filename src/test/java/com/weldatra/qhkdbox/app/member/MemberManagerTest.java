@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the admin takes a member's permission 3 away, disables the member and moves them to 滨江门店. */
+/** The admin takes a member's permission 3 away, disables the member and moves them to 滨江门店. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManagerTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57: a pushed notification opens the message centre; tapping an unread message reads it. */
+/** A pushed notification opens the message centre; tapping an unread message reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -36,7 +36,7 @@ public class MessageTest {
         assertTrue(BackendServer.start().state().readMessages.contains("1:4"));
     }
 
-    /** J57: a notification pushed without extras opens the message centre as well. */
+    /** A notification pushed without extras opens the message centre as well. */
     @Test
     public void notificationWithoutExtrasOpensMessages() {
         Host host = new Host();

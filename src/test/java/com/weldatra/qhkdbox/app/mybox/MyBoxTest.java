@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39-J43: my box QR and share, transfer, appointment, redemption, their records (account 1 holds BX1001-BX1006). */
+/** My box QR and share, transfer, appointment, redemption, their records (account 1 holds BX1001-BX1006). */
 @RunWith(RobolectricTestRunner.class)
 public class MyBoxTest {
 
@@ -52,7 +52,7 @@ public class MyBoxTest {
         return (Integer) info(accountId).get("boxNum");
     }
 
-    /** J39: my QR page shows my boxes; share hands my transfer QR link to the share chooser. */
+    /** My QR page shows my boxes; share hands my transfer QR link to the share chooser. */
     @Test
     public void boxQrCodeShowsAndShares() {
         assertTrue(host.texts(), host.texts().contains("张伟"));
@@ -63,7 +63,7 @@ public class MyBoxTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://qr.boxapp.example/c/qh002/10001.html"));
     }
 
-    /** J40: scanning member 10002's transfer QR and giving 2 boxes moves them to that member. */
+    /** Scanning member 10002's transfer QR and giving 2 boxes moves them to that member. */
     @Test
     public void transferBoxes() {
         host.tap("btn_scan_transfer_box");
@@ -78,7 +78,7 @@ public class MyBoxTest {
         assertEquals("4", ((android.widget.TextView) host.find("tv_box_number")).getText().toString());
     }
 
-    /** J41: an appointment of one box at the nearest station is cancelled when the pay fails; once Alipay pays, it waits for its boxes. */
+    /** An appointment of one box at the nearest station is cancelled when the pay fails; once Alipay pays, it waits for its boxes. */
     @Test
     public void appointment() {
         appoint();
@@ -107,7 +107,7 @@ public class MyBoxTest {
         host.waitSeconds(1);
     }
 
-    /** J42: redeeming 2 boxes opens a redemption waiting at the station; AccountInfo then has it. */
+    /** Redeeming 2 boxes opens a redemption waiting at the station; AccountInfo then has it. */
     @Test
     public void redeemBoxes() {
         redeem();
@@ -124,7 +124,7 @@ public class MyBoxTest {
         host.tap("btn_cash_confirm");
     }
 
-    /** J43: the redemption and the appointment show in their record lists. */
+    /** The redemption and the appointment show in their record lists. */
     @Test
     public void records() {
         redeem();
@@ -136,7 +136,7 @@ public class MyBoxTest {
         assertTrue(host.texts(), host.texts().contains("已取消"));
     }
 
-    /** J40, J42: a count with more digits than an int holds is refused (transfer) or set back to the most boxes (redemption). */
+    /** A count with more digits than an int holds is refused (transfer) or set back to the most boxes (redemption). */
     @Test
     public void countsLongerThanAnInt() {
         host.tap("btn_scan_transfer_box");

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: 操作管理 for an account with permission 3 only: a tile it lacks says so, 报修 (type 0) opens. */
+/** 操作管理 for an account with permission 3 only: a tile it lacks says so, 报修 (type 0) opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OperateTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: nothing opens 支付记录 (neither tile is ever added); opened by intent, it lists the day's paid pays.
+ * Nothing opens 支付记录 (neither tile is ever added); opened by intent, it lists the day's paid pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRecordsTest {

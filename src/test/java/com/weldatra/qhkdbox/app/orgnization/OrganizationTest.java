@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the admin switches a branch's package support and adds a branch with an address from the map. */
+/** The admin switches a branch's package support and adds a branch with an address from the map. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationTest {
 
@@ -57,7 +57,7 @@ public class OrganizationTest {
         assertTrue(added.address, added.address.length() > 0 && added.organLat != null);
     }
 
-    /** J23: a locked branch's lock button enables it again. */
+    /** A locked branch's lock button enables it again. */
     @Test
     public void aLockedBranchIsEnabledAgain() {
         Host host = openOrganisations();

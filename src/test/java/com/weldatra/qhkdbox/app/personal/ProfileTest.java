@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J53-J56: personal info, avatar, mobile, real-name certification, express company. */
+/** Personal info, avatar, mobile, real-name certification, express company. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProfileActions.PictureCamera.class)
 public class ProfileTest {
@@ -39,7 +39,7 @@ public class ProfileTest {
         return BackendServer.start().state();
     }
 
-    /** J53: a picture from the gallery, cropped, is uploaded and becomes the portrait. */
+    /** A picture from the gallery, cropped, is uploaded and becomes the portrait. */
     @Test
     public void avatar() {
         openAs("13800000000");
@@ -53,7 +53,7 @@ public class ProfileTest {
         assertTrue(state().uploads.get(portrait.substring("/static/upload/".length())).bytes.length > 0);
     }
 
-    /** J54: the code sent to the new mobile changes it; the app logs out. */
+    /** The code sent to the new mobile changes it; the app logs out. */
     @Test
     public void changeMobile() {
         openAs("13800000000");
@@ -67,7 +67,7 @@ public class ProfileTest {
         assertEquals(LoginActivity.class, host.top().getClass());
     }
 
-    /** J55: the camera photographs an ID card; the server reads it; choosing a company certifies. */
+    /** The camera photographs an ID card; the server reads it; choosing a company certifies. */
     @Test
     public void certification() {
         openAs("13700000002");
@@ -88,7 +88,7 @@ public class ProfileTest {
         assertTrue(host.texts(), host.texts().contains("已认证"));
     }
 
-    /** J56: a company picked from the list becomes mine and shows on the page. */
+    /** A company picked from the list becomes mine and shows on the page. */
     @Test
     public void changeExpressCompany() {
         openAs("13800000000");
@@ -99,7 +99,7 @@ public class ProfileTest {
         assertEquals("顺达速运", company);
     }
 
-    /** J56: the affiliated company screen changes to the company picked from the list. */
+    /** The affiliated company screen changes to the company picked from the list. */
     @Test
     public void affiliatedCompanyChanges() {
         host.logInBySms("13800000000");

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J59: agreements and FAQ (10008001); a question opens its page. */
+/** Agreements and FAQ (10008001); a question opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolTest {
 

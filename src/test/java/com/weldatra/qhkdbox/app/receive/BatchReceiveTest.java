@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: package-receive: the scanned box's codes are shown and received with it. */
+/** Package-receive: the scanned box's codes are shown and received with it. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchReceiveTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** J62: the day's received (10001007) and shipped (10001006) boxes, each page with its total. */
+/** The day's received (10001007) and shipped (10001006) boxes, each page with its total. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 

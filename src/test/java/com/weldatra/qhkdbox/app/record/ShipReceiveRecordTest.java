@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17: a box packed with a product code (集包发货) and received (收货) shows in 发货记录 and 收货记录:
+ * A box packed with a product code (集包发货) and received (收货) shows in 发货记录 and 收货记录:
  * batch, box, and the product code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: register with an SMS code, a company and an organisation, then log in with the new account. */
+/** Register with an SMS code, a company and an organisation, then log in with the new account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: an opener found nearby is bound (10009104, 10009103), listed (10009101) and unbound again (10009102). */
+/** An opener found nearby is bound (10009104, 10009103), listed (10009101) and unbound again (10009102). */
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: settings: check a box's state (an empty number is refused), clear the image cache. */
+/** Settings: check a box's state (an empty number is refused), clear the image cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: pay to open the scanned boxes; WeChat is not there, so the order is cancelled unpaid. */
+/** Pay to open the scanned boxes; WeChat is not there, so the order is cancelled unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24, J25: the statistics count the boxes of the organisation and the boxes opened on receipt. */
+/** The statistics count the boxes of the organisation and the boxes opened on receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 
@@ -19,7 +19,7 @@ public class StatisticsTest {
         BackendServer.start().reset();
     }
 
-    /** J24: 11 boxes in the tree, 6 at the head office; a shipped box is no longer available. */
+    /** 11 boxes in the tree, 6 at the head office; a shipped box is no longer available. */
     @Test
     public void productStatisticsCountTheBoxes() {
         Host host = login();
@@ -33,7 +33,7 @@ public class StatisticsTest {
         assertTrue(texts, texts.contains("11\n10\n6\n5\n"));
     }
 
-    /** J25: a box shipped and received by the head office counts as opened there (组织开锁). */
+    /** A box shipped and received by the head office counts as opened there (组织开锁). */
     @Test
     public void openBoxStatisticsCountTheReceivedBoxes() {
         Host host = login();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44-J52: the wallet of account 1 (balance 128.50, 20 collect times, a withdraw card) or account 2 (none). */
+/** The wallet of account 1 (balance 128.50, 20 collect times, a withdraw card) or account 2 (none). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -38,7 +38,7 @@ public class WalletTest {
         return BackendServer.start().state().account(id);
     }
 
-    /** J44: the wallet leads to the balance account. */
+    /** The wallet leads to the balance account. */
     @Test
     public void walletShowsBalance() {
         openAs("13800000000", "wallet.WalletActivity");
@@ -46,7 +46,7 @@ public class WalletTest {
         assertTrue(host.texts(), host.texts().contains("128.5"));
     }
 
-    /** J45: a recharge ends unpaid; once Alipay pays, the times are added and listed. */
+    /** A recharge ends unpaid; once Alipay pays, the times are added and listed. */
     @Test
     public void recharge() {
         openAs("13800000000", "wallet.WalletActivity");
@@ -64,7 +64,7 @@ public class WalletTest {
         assertTrue(host.texts(), host.texts().contains("完成") && host.texts().contains("待付款"));
     }
 
-    /** J46: withdrawing 28.50 leaves 100 and is listed as transferring. */
+    /** Withdrawing 28.50 leaves 100 and is listed as transferring. */
     @Test
     public void withdraw() {
         openAs("13800000000", "wallet.BalanceAccountActivity");
@@ -77,7 +77,7 @@ public class WalletTest {
         assertTrue(host.texts(), host.texts().contains("转账中") && host.texts().contains("账户结余100.00"));
     }
 
-    /** J47: binding an Alipay account by paying 0.01: unpaid binds nothing, paid binds it. */
+    /** Binding an Alipay account by paying 0.01: unpaid binds nothing, paid binds it. */
     @Test
     public void bindPayAccount() {
         openAs("13900000001", "pay.BindAccountInfoActivity");
@@ -93,7 +93,7 @@ public class WalletTest {
         assertEquals(CommonSuccessActivity.class, host.top().getClass());
     }
 
-    /** J48: a union card added from the bank list is listed beside the first card and becomes the withdraw card. */
+    /** A union card added from the bank list is listed beside the first card and becomes the withdraw card. */
     @Test
     public void addBankCard() {
         openAs("13800000000", "wallet.withdraw.WithdrawAccountActivity");
@@ -108,7 +108,7 @@ public class WalletTest {
         assertEquals("银联卡(4567)", account(1).withdrawAccount);
     }
 
-    /** J49: my two coupons. */
+    /** My two coupons. */
     @Test
     public void coupons() {
         openAs("13800000000", "wallet.WalletActivity");
@@ -116,7 +116,7 @@ public class WalletTest {
         assertTrue(host.texts(), host.texts().contains("满减券") && host.texts().contains("折扣券"));
     }
 
-    /** J50: the collect times and their worth; recharge is one tap away. */
+    /** The collect times and their worth; recharge is one tap away. */
     @Test
     public void collectTimes() {
         openAs("13800000000", "wallet.balance.CollectTimesActivity");
@@ -125,7 +125,7 @@ public class WalletTest {
         assertEquals("RechargeActivity", host.top().getClass().getSimpleName());
     }
 
-    /** J51: a withdrawal is listed in today's wallet details with its amount. */
+    /** A withdrawal is listed in today's wallet details with its amount. */
     @Test
     public void detailsListWithdrawal() {
         openAs("13800000000", "wallet.BalanceAccountActivity");
@@ -136,14 +136,14 @@ public class WalletTest {
         assertTrue(host.texts(), host.texts().contains("-28.50"));
     }
 
-    /** J52: the refund screen ticks the deposit account 1 paid. */
+    /** The refund screen ticks the deposit account 1 paid. */
     @Test
     public void paidDepositIsTicked() {
         openAs("13800000000", "guide.deposit.RefundDepositActivity");
         assertTrue(host.texts(), host.texts().contains("已缴纳"));
     }
 
-    /** J52: the deposit pay ends unpaid; the refund screens make no call. */
+    /** The deposit pay ends unpaid; the refund screens make no call. */
     @Test
     public void depositUnpaidAndRefundScreens() {
         openAs("13900000001", "guide.deposit.PayDepositActivity");
@@ -157,7 +157,7 @@ public class WalletTest {
         assertEquals(ApplyRefundResultActivity.class, host.top().getClass());
     }
 
-    /** J46: an amount over a balance that no double holds exactly (1.10) is set back to the balance. */
+    /** An amount over a balance that no double holds exactly (1.10) is set back to the balance. */
     @Test
     public void amountOverAnInexactBalance() {
         account(1).balance = 1.1;

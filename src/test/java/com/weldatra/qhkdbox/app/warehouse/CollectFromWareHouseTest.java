@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: from the warehouse hub, find the person by mobile and issue a warehouse box to them. */
+/** From the warehouse hub, find the person by mobile and issue a warehouse box to them. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectFromWareHouseTest {
 

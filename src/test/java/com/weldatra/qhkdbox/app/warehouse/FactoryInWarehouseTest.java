@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: 出厂入库 of a new box with the product and batch picked on their screens. */
+/** 出厂入库 of a new box with the product and batch picked on their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryInWarehouseTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20 on the RFID handheld: 入库 tile, RFID, the box's tag read, taken into the warehouse. */
+/** On the RFID handheld: 入库 tile, RFID, the box's tag read, taken into the warehouse. */
 @RunWith(RobolectricTestRunner.class)
 public class InWareHouseTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: from the warehouse hub, a box into the account's store and out again. */
+/** From the warehouse hub, a box into the account's store and out again. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderWareHouseTest {
 

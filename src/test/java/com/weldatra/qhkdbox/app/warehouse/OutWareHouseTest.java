@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the 出库 tile; a box in the warehouse goes out, one outside it stays on the list. */
+/** The 出库 tile; a box in the warehouse goes out, one outside it stays on the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OutWareHouseTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: from the warehouse hub, a person's box comes back; a box they do not hold is refused. */
+/** From the warehouse hub, a person's box comes back; a box they do not hold is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnToWareHouseTest {
 

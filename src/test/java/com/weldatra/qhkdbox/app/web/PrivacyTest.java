@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J28: the drawer's privacy page opens in WebActivity from the backend stand-in. */
+/** The drawer's privacy page opens in WebActivity from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
 
