@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.weldatra.qhkdbox.R;
 import com.weldatra.qhkdbox.utils.RXUtils;
 import com.weldatra.qhkdbox.view.verificationcode.VerificationCodeView;
@@ -62,8 +64,8 @@ public class MoonBoxAlertSmsCodeDialog extends BaseCustomDialog {
                     public void onCompleted() {
 
                         // Runs once after the last tick, and then the button tag is set to false.
-                        com.jakewharton.rxbinding.b.a.b(mSmsCodeBtn).call("发送验证码");
-                        com.jakewharton.rxbinding.a.a.b(mSmsCodeBtn).call(true);
+                        RxTextView.text(mSmsCodeBtn).call("发送验证码");
+                        RxView.enabled(mSmsCodeBtn).call(true);
 
                         mSmsCodeBtn.setTag(false);
                     }
@@ -81,9 +83,9 @@ public class MoonBoxAlertSmsCodeDialog extends BaseCustomDialog {
 
                     public void onTick(Long tick) {
 
-                        com.jakewharton.rxbinding.a.a.b(mSmsCodeBtn).call(false);
+                        RxView.enabled(mSmsCodeBtn).call(false);
 
-                        com.jakewharton.rxbinding.b.a.b(mSmsCodeBtn).call(seconds - tick + "s");
+                        RxTextView.text(mSmsCodeBtn).call(seconds - tick + "s");
                     }
 
                 });

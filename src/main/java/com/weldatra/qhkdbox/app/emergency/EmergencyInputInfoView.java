@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.weldatra.basics.utils.RegExUtils;
 import com.weldatra.basics.view.navigation.NavigationBar;
 import com.weldatra.mvp.view.ViewDelegate;
@@ -57,7 +58,7 @@ public class EmergencyInputInfoView extends ViewDelegate {
      */
     private void observerButton() {
         // The commit button is enabled only when both names are filled and both numbers are valid mobile numbers
-        Observable.combineLatest(com.jakewharton.rxbinding.b.a.a(mEtSenderName), com.jakewharton.rxbinding.b.a.a(mEtSenderMobile), com.jakewharton.rxbinding.b.a.a(mEtReceiverName), com.jakewharton.rxbinding.b.a.a(mEtReceiverMobile),
+        Observable.combineLatest(RxTextView.textChanges(mEtSenderName), RxTextView.textChanges(mEtSenderMobile), RxTextView.textChanges(mEtReceiverName), RxTextView.textChanges(mEtReceiverMobile),
                 new Func4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence senderName, CharSequence senderMobile, CharSequence receiverName, CharSequence receiverMobile) {
