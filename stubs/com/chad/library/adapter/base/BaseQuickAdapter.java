@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import java.util.ArrayList;
@@ -16,8 +17,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of items, one layout per row, filled by {@link #convert}.
- * With a load-more listener it appends a footer row (the in-tree load-more view
- * {@code com.chad.library.adapter.base.b.a}); when that row is bound, i.e. the list has been
+ * With a load-more listener it appends a footer row (the in-tree {@link LoadMoreView}); when that row is bound, i.e. the list has been
  * scrolled to its end, the listener is asked for the next page.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -38,7 +38,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
-    private com.chad.library.adapter.base.b.a mLoadMoreView = new SimpleLoadMoreView();
+    private LoadMoreView mLoadMoreView = new SimpleLoadMoreView();
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private RecyclerView mRecyclerView;
     private boolean mNextLoadEnable = false;
@@ -58,7 +58,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRequestLoadMoreListener != null) {
             mNextLoadEnable = true;
             mLoading = false;
-            mLoadMoreView.a(STATUS_DEFAULT);
+            mLoadMoreView.setLoadMoreStatus(STATUS_DEFAULT);
         }
         notifyDataSetChanged();
     }
@@ -105,7 +105,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == LOADING_VIEW) {
-            K holder = (K) new BaseViewHolder(mLayoutInflater.inflate(mLoadMoreView.c(), parent, false));
+            K holder = (K) new BaseViewHolder(mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
             holder.adapter = this;
             return holder;
         }
@@ -126,7 +126,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == LOADING_VIEW) {
             autoLoadMore();
-            mLoadMoreView.a(holder);
+            mLoadMoreView.convert(holder);
             return;
         }
         convert(holder, getItem(position));
@@ -152,7 +152,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoading = false;
         mNextLoadEnable = true;
-        mLoadMoreView.a(STATUS_DEFAULT);
+        mLoadMoreView.setLoadMoreStatus(STATUS_DEFAULT);
         notifyItemChanged(mData.size());
     }
 
@@ -163,8 +163,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoading = false;
         mNextLoadEnable = false;
-        mLoadMoreView.a(false);
-        mLoadMoreView.a(STATUS_END);
+        mLoadMoreView.setLoadMoreEndGone(false);
+        mLoadMoreView.setLoadMoreStatus(STATUS_END);
         notifyItemChanged(mData.size());
     }
 
@@ -172,18 +172,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRequestLoadMoreListener == null || mData.isEmpty()) {
             return 0;
         }
-        if (!mNextLoadEnable && mLoadMoreView.b()) {
+        if (!mNextLoadEnable && mLoadMoreView.isLoadEndGone()) {
             return 0;
         }
         return 1;
     }
 
     private void autoLoadMore() {
-        if (!mNextLoadEnable || mLoading || mLoadMoreView.a() != STATUS_DEFAULT) {
+        if (!mNextLoadEnable || mLoading || mLoadMoreView.getLoadMoreStatus() != STATUS_DEFAULT) {
             return;
         }
         mLoading = true;
-        mLoadMoreView.a(STATUS_LOADING);
+        mLoadMoreView.setLoadMoreStatus(STATUS_LOADING);
         // Called after this bind, so the listener may change the data at once.
         Runnable request = new Runnable() {
             @Override

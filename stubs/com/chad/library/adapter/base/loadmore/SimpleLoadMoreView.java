@@ -7,25 +7,25 @@ import com.chad.library.R;
  * Default footer of BaseQuickAdapter: a spinner while loading, a retry text when loading failed and
  * an end text when there is nothing more (layout brvah_quick_view_load_more).
  */
-public final class SimpleLoadMoreView extends com.chad.library.adapter.base.b.a {
+public final class SimpleLoadMoreView extends LoadMoreView {
 
     @Override
-    public int c() {
+    public int getLayoutId() {
         return R.layout.brvah_quick_view_load_more;
     }
 
     @Override
-    protected int d() {
+    protected int getLoadingViewId() {
         return R.id.load_more_loading_view;
     }
 
     @Override
-    protected int e() {
+    protected int getLoadFailViewId() {
         return R.id.load_more_load_fail_view;
     }
 
     @Override
-    protected int f() {
+    protected int getLoadEndViewId() {
         return R.id.load_more_load_end_view;
     }
 }
