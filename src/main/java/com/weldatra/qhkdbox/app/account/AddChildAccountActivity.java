@@ -46,7 +46,7 @@ public class AddChildAccountActivity extends ActivityPresenterDelegate<AddChildA
             public void onResult(VerifyCode object) {
                 // The result is cast without checks; the model callback is declared for
                 // VerifyCode.
-                onVerifyCodeReceived((VerifyCode) object);
+                onVerifyCodeReceived(object);
             }
 
         });
@@ -86,7 +86,7 @@ public class AddChildAccountActivity extends ActivityPresenterDelegate<AddChildA
 
                     @Override
                     public void onResult(SuccessNoneBean object) {
-                        onAddChildAccountSuccess((SuccessNoneBean) object);
+                        onAddChildAccountSuccess(object);
                     }
                 });
     }

@@ -90,7 +90,7 @@ public class ChildAccountListActivity extends RVActivityPresenterDelegate<ChildA
 
             @Override
             public void onResult(PagesBean<ChildAccount> object) {
-                onChildAccountsLoaded((PagesBean<ChildAccount>) object);
+                onChildAccountsLoaded(object);
             }
         });
     }

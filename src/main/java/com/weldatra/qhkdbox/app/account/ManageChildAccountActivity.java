@@ -47,7 +47,7 @@ public class ManageChildAccountActivity extends RVActivityPresenterDelegate<Mana
      * 获取代派人
      */
     private void getDatas() {
-        ((ManageChildAccountModel) mModelDelegate).reqChildAccounts(
+        mModelDelegate.reqChildAccounts(
                 this,
                 "",
                 new OnResultListener<PagesBean<ChildAccount>>() {
@@ -100,7 +100,7 @@ public class ManageChildAccountActivity extends RVActivityPresenterDelegate<Mana
      * 删除代派人
      */
     private void deleteChildAccount() {
-        ((ManageChildAccountModel) mModelDelegate).reqDeleteChildAccounts(
+        mModelDelegate.reqDeleteChildAccounts(
                 this,
                 0,
                 mIdList,

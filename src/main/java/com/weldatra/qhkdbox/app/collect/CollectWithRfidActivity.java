@@ -88,7 +88,7 @@ public class CollectWithRfidActivity extends ActivityPresenterDelegate<CollectMo
       public void onResult(PagesBean<String> result) {
         // The model is expected to deliver a PagesBean of box numbers; any other result type fails
         // on this cast.
-        onCollectResult((PagesBean<String>) result);
+        onCollectResult(result);
       }
 
       @Override

@@ -203,7 +203,7 @@ public class SendBatchActivity extends ActivityPresenterDelegate<SendBatchModel,
 
       @Override
       public void onResult(String result) {
-        onSendSuccess((String) result);
+        onSendSuccess(result);
       }
 
       @Override

@@ -130,7 +130,7 @@ public class SendProListActivity extends ActivityPresenterDelegate<CollectModel,
         mModelDelegate.reqCollect(this, mViewDelegate.getBoxNos(), mobile, mViewDelegate.getWhiteNameState(), idType, new OnResultListener<PagesBean<String>>() {
             @Override
             public void onResult(PagesBean<String> result) {
-                onPageLoaded((PagesBean<String>) result);
+                onPageLoaded(result);
             }
 
             @Override

@@ -96,7 +96,7 @@ public class CouponActivity
 
             @Override
             public void onResult(Coupons data) {
-                handleCoupons((Coupons) data);
+                handleCoupons(data);
             }
 
             public void handleCoupons(Coupons coupons){

@@ -63,9 +63,9 @@ public class EmergencyReasonActivity extends RVActivityPresenterDelegate<Emergen
             mReasons.get(i).check = position == i;
         }
         if (reason.needAdditional) {
-            ((EmergencyReasonView) mViewDelegate).mEtOther.setVisibility(View.VISIBLE);
+            mViewDelegate.mEtOther.setVisibility(View.VISIBLE);
         } else {
-            ((EmergencyReasonView) mViewDelegate).mEtOther.setVisibility(View.INVISIBLE);
+            mViewDelegate.mEtOther.setVisibility(View.INVISIBLE);
         }
         mReason = reason;
         RV_ClearAllDataAndAddDataList(mReasons);

@@ -94,7 +94,7 @@ public class ExpressCompanyListActivity extends RVActivityPresenterDelegate
     }
 
     private void getExpressCompanies() {
-        ((ExpressCompanyListModel) mModelDelegate).reqExpressCompany(this,
+        mModelDelegate.reqExpressCompany(this,
                 new OnResultListener<PagesBean<ExpressCompany>>() {
                     @Override
                     public void onResult(PagesBean<ExpressCompany> expressCompanyPagesBean) {
@@ -127,7 +127,7 @@ public class ExpressCompanyListActivity extends RVActivityPresenterDelegate
     }
 
     private void changeExpressCompany(final ExpressCompany expressCompany) {
-        ((ExpressCompanyListModel) mModelDelegate).reqChangeExpressCompany(this, expressCompany.id, expressCompany.name, expressCompany.iconUrl,
+        mModelDelegate.reqChangeExpressCompany(this, expressCompany.id, expressCompany.name, expressCompany.iconUrl,
                 new OnResultListener<SuccessNoneBean>() {
                     @Override
                     public void onResult(SuccessNoneBean successNoneBean) {
@@ -150,7 +150,7 @@ public class ExpressCompanyListActivity extends RVActivityPresenterDelegate
     }
 
     private void confirm(final ExpressCompany expressCompany) {
-        ((ExpressCompanyListModel) mModelDelegate).reqCertification(this, mIdCard, mName, mSex, mBirth, expressCompany.name, expressCompany.id,
+        mModelDelegate.reqCertification(this, mIdCard, mName, mSex, mBirth, expressCompany.name, expressCompany.id,
                 new OnResultListener<SuccessNoneBean>() {
                     @Override
                     public void onResult(SuccessNoneBean successNoneBean) {

@@ -42,7 +42,7 @@ public class ChangeOrgnizationActivity extends
 		mModelDelegate.reqSearchMyOrgnization(this, persionInfo.getCompanyId(), mViewDelegate.getKeywords(), new OnResultListener<PagesBean<DOrgnization>>() {
 			@Override
 			public void onResult(PagesBean<DOrgnization> obj) {
-				PagesBean<DOrgnization> data = (PagesBean<DOrgnization>) obj;
+				PagesBean<DOrgnization> data = obj;
 				// Each response replaces the whole list rather than appending to it.
 				mViewDelegate.addDatas(data.items);
 			}

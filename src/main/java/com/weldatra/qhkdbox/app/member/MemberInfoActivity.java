@@ -327,7 +327,7 @@ public class MemberInfoActivity extends
 		mModelDelegate.reqChangeMemberPermissions(this, permissions, collectPersonInfo.getId() + "", new OnResultListener<DRMPermissions>() {
 			@Override
 			public void onResult(DRMPermissions obj) {
-				DRMPermissions entity = (DRMPermissions) obj;
+				DRMPermissions entity = obj;
 				ToastUtils.showCommonToastFromBottom(MemberInfoActivity.this, entity.dealMsg);
 				// The server's returned set replaces the local one. A null value is turned back
 				// into "" before the redraw.

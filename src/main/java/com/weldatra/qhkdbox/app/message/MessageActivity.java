@@ -130,7 +130,7 @@ public class MessageActivity extends RVActivityPresenterDelegate<MessageModel, M
         if (MessageStateEnum.READ == item.getState()) {
             item.setLoadMore(!item.isLoadMore());
             if (mViewDelegate != null) {
-                ((MessageView) mViewDelegate).isNeedAnim = true;
+                mViewDelegate.isNeedAnim = true;
                 mViewDelegate.notifyItemChanged(itemPosition);
             }
         } else {
@@ -250,7 +250,7 @@ public class MessageActivity extends RVActivityPresenterDelegate<MessageModel, M
                     item.setUpdateTime(result.getUpdateTime());
                     item.setUrl(result.getUrl());
                     if (mViewDelegate != null) {
-                        ((MessageView) mViewDelegate).notifyItemChanged(position);
+                        mViewDelegate.notifyItemChanged(position);
                     }
                 }
             }

@@ -57,14 +57,14 @@ public class OrganizationView extends ViewDelegate {
             public void onLockClick(final int position, final boolean isLocked) {
                 new MoonBoxAlertLevelDialog.Builder().setTitle(isLocked ? "" : "").setNegativeButton("", null).setPositiveButton(isLocked ? "" : "", new MoonBoxAlertLevelDialog.ButtonClickListener() {
                     public void onDialogButtonClick(DialogFragment dg, View v) {
-                        ((OrganizationActivity) OrganizationView.this.getActivity()).lockCompany("" + ((DOrgnization) OrganizationView.this.mRAdapter.getData().get(position)).getId(), "STATUS", isLocked ? "DISABLE" : "ENABLE", position);
+                        ((OrganizationActivity) OrganizationView.this.getActivity()).lockCompany("" + OrganizationView.this.mRAdapter.getData().get(position).getId(), "STATUS", isLocked ? "DISABLE" : "ENABLE", position);
                     }
                 }).build().show(OrganizationView.this.getActivity().getSupportFragmentManager(), MoonBoxAlertLevelDialog.class.getName());
             }
 
             @Override
             public void onEditClick(int position, DOrgnization item) {
-                ((OrganizationActivity) OrganizationView.this.getActivity()).lockCompany("" + ((DOrgnization) OrganizationView.this.mRAdapter.getData().get(position)).getId(), "PACKAGE", (item.getProperty() == null || !item.getProperty().equals("SUPPORT")) ? "SUPPORT" : "UNSUPPORTED", position);
+                ((OrganizationActivity) OrganizationView.this.getActivity()).lockCompany("" + OrganizationView.this.mRAdapter.getData().get(position).getId(), "PACKAGE", (item.getProperty() == null || !item.getProperty().equals("SUPPORT")) ? "SUPPORT" : "UNSUPPORTED", position);
             }
 
             @Override
@@ -106,19 +106,19 @@ public class OrganizationView extends ViewDelegate {
     }
 
     public void changeBatch(int position) {
-        if (((DOrgnization) this.mRAdapter.getData().get(position)).getProperty() == null || !((DOrgnization) this.mRAdapter.getData().get(position)).getProperty().equals("SUPPORT")) {
-            ((DOrgnization) this.mRAdapter.getData().get(position)).setProperty("SUPPORT");
+        if (this.mRAdapter.getData().get(position).getProperty() == null || !this.mRAdapter.getData().get(position).getProperty().equals("SUPPORT")) {
+            this.mRAdapter.getData().get(position).setProperty("SUPPORT");
         } else {
-            ((DOrgnization) this.mRAdapter.getData().get(position)).setProperty("UNSUPPORTED");
+            this.mRAdapter.getData().get(position).setProperty("UNSUPPORTED");
         }
         this.mRAdapter.notifyItemChanged(position);
     }
 
     public void deletePosition(int position) {
-        if (((DOrgnization) this.mRAdapter.getData().get(position)).getState().equals("DISABLE")) {
-            ((DOrgnization) this.mRAdapter.getData().get(position)).setState("ENABLE");
+        if (this.mRAdapter.getData().get(position).getState().equals("DISABLE")) {
+            this.mRAdapter.getData().get(position).setState("ENABLE");
         } else {
-            ((DOrgnization) this.mRAdapter.getData().get(position)).setState("DISABLE");
+            this.mRAdapter.getData().get(position).setState("DISABLE");
         }
         this.mRAdapter.notifyItemChanged(position);
     }

@@ -51,7 +51,7 @@ public class CheckProductStateActivity extends ActivityPresenterDelegate<CheckPr
             public void onResult(DProduct object) {
                 // The listener is raw-typed, so the result is cast here; anything other than a
                 // DProduct throws ClassCastException.
-                onProductLoaded((DProduct) object);
+                onProductLoaded(object);
             }
         });
     }

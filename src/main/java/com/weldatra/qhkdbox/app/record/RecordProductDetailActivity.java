@@ -34,7 +34,7 @@ public class RecordProductDetailActivity extends ActivityPresenterDelegate<Recor
      */
     private void setViewDatas() {
 
-        ((RecordProductDetailView)mViewDelegate).addDatas(recordInfo.getProductIds());
+        mViewDelegate.addDatas(recordInfo.getProductIds());
     }
 
     @Override

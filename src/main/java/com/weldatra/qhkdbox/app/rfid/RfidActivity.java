@@ -188,7 +188,7 @@ public class RfidActivity extends ActivityPresenterDelegate<RfidModel,RfidView> 
             // empty.
             mModuleController.tagList.clear();
             mIds.clear();
-            ((RfidView)mViewDelegate).clearAndAddDataList(mIds);
+            mViewDelegate.clearAndAddDataList(mIds);
             mViewDelegate.setStartScanBtnEnabled(false);
             mViewDelegate.setStopScanBtnEnabled(true);
             mViewDelegate.showLoading("正在扫描...");
@@ -224,7 +224,7 @@ public class RfidActivity extends ActivityPresenterDelegate<RfidModel,RfidView> 
                     }
                 }
             }
-            ((RfidView)mViewDelegate).updateTitleCounts(mIds.size());
+            mViewDelegate.updateTitleCounts(mIds.size());
         }
     };
 
@@ -252,7 +252,7 @@ public class RfidActivity extends ActivityPresenterDelegate<RfidModel,RfidView> 
     private void updateIDs(){
         if ( mViewDelegate != null ) {
             mViewDelegate.showSuccessViewport();
-            ((RfidView)mViewDelegate).clearAndAddDataList(mIds);
+            mViewDelegate.clearAndAddDataList(mIds);
             mViewDelegate.updateTitleCounts(mIds.size());
         }
     }

@@ -38,7 +38,7 @@ public class StatisticsActivity extends ActivityPresenterDelegate<StatisticsMode
             }
             @Override
             public void onResult(DOrgnization o) {
-                onOrgnizationLoaded((DOrgnization) o);
+                onOrgnizationLoaded(o);
             }
         });
     }

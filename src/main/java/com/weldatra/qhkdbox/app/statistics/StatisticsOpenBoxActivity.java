@@ -37,7 +37,7 @@ public class StatisticsOpenBoxActivity extends ActivityPresenterDelegate<Statist
             }
             @Override
             public void onResult(DOrgnization o) {
-                onOrgnizationLoaded((DOrgnization) o);
+                onOrgnizationLoaded(o);
             }
         });
     }

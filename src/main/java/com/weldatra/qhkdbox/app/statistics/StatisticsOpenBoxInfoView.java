@@ -73,7 +73,7 @@ public class StatisticsOpenBoxInfoView extends ViewDelegate {
             boolean flag = false;
             // Linear scan per incoming item; the cost grows with incoming size times adapter size.
             for (int i = 0; i < adapter.getItemCount(); i ++) {
-                DProduct old = (DProduct) adapter.getItem(i);
+                DProduct old = adapter.getItem(i);
                 // Duplicates are matched by id only.
                 if (o.getId() == old.getId()) {
                     flag = true;

@@ -78,7 +78,7 @@ public class StatisticsOpenBoxView extends ViewDelegate {
         for (DOrgnization o : orgnizations) {
             boolean flag = false;
             for (int i = 0; i < adapter.getItemCount(); i ++) {
-                DOrgnization old = (DOrgnization) adapter.getItem(i);
+                DOrgnization old = adapter.getItem(i);
                 // Duplicates are matched by id only.
                 if (o.getId() == old.getId()) {
                     flag = true;

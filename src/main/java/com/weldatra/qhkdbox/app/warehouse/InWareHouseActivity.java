@@ -85,7 +85,7 @@ public class InWareHouseActivity extends ActivityPresenterDelegate<WarehouseMode
             public void onResult(PagesBean<String> o) {
                 // The model is expected to pass a PagesBean of accepted box numbers here; any
                 // other type fails the cast.
-                handleReqResult((PagesBean<String>) o);
+                handleReqResult(o);
             }
         });
 

@@ -85,7 +85,7 @@ public class InWarehouseWithRfidActivity extends ActivityPresenterDelegate<Wareh
 
             @Override
             public void onResult(PagesBean<String> o) {
-                handleReqResult((PagesBean<String>) o);
+                handleReqResult(o);
             }
         });
 

@@ -64,7 +64,7 @@ public class OrderInWareHouseActivity extends ActivityPresenterDelegate<Warehous
             @Override
             public void onResult(String o) {
                 // The model is expected to hand back a String here; any other type fails the cast.
-                handleOrderResult((String) o);
+                handleOrderResult(o);
             }
         });
 

@@ -35,7 +35,7 @@ public class OutWarehouseWithRfidActivity extends ActivityPresenterDelegate<Ware
             return;
         }
 
-        ((WarehouseModel)mModelDelegate).reqOutWarehouse(this, idType, mViewDelegate.getBoxNos(), new OnResultListener<PagesBean<String>>() {
+        mModelDelegate.reqOutWarehouse(this, idType, mViewDelegate.getBoxNos(), new OnResultListener<PagesBean<String>>() {
             public void onSuccess(PagesBean<String> data) {
                 List<DProduct> list = mViewDelegate.getBoxNoList();
 

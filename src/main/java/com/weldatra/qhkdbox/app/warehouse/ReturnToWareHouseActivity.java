@@ -37,7 +37,7 @@ public class ReturnToWareHouseActivity extends ActivityPresenterDelegate<Warehou
             return;
         }
 
-        ((WarehouseModel)mModelDelegate).reqReturnToWarehouse(this, collectPersonInfo.getId(),  mViewDelegate.getBoxNos(), new OnResultListener<PagesBean<String>>() {
+        mModelDelegate.reqReturnToWarehouse(this, collectPersonInfo.getId(),  mViewDelegate.getBoxNos(), new OnResultListener<PagesBean<String>>() {
             public void onSuccess(PagesBean<String> data) {
                 List<DProduct> list = mViewDelegate.getBoxNoList();
 

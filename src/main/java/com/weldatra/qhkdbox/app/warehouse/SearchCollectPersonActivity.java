@@ -39,7 +39,7 @@ public class SearchCollectPersonActivity extends ActivityPresenterDelegate<Wareh
     }
 
     private void searchOperator() {
-        ((WarehouseModel)mModelDelegate).reqSearchMembers(this, mViewDelegate.getMobile(), new OnResultListener<PagesBean<AccountInfo>>() {
+        mModelDelegate.reqSearchMembers(this, mViewDelegate.getMobile(), new OnResultListener<PagesBean<AccountInfo>>() {
             public void onSuccess(PagesBean<AccountInfo> data) {
                 // Each search replaces the whole list; addDatas clears it first.
                 mViewDelegate.addDatas(data.items);

@@ -88,7 +88,7 @@ public class MakeBoxAppointmentSuccessActivity extends ActivityPresenterDelegate
         // An empty list is handed to the view first so the adapter exists before refreshPageDatas
         // clears and fills that same list.
         List<SubscribeProduct> list = new ArrayList<>();
-        ((MakeBoxAppointmentSuccessView) mViewDelegate).setProductDatas(list);
+        mViewDelegate.setProductDatas(list);
         getMakeAppointmentResult();
 
         mapUtil = new MapUtil();

@@ -78,7 +78,7 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
     }
 
     private void getData() {
-        ((CashSuccessModel) mModelDelegate).reqCashResult(this, new OnResultListener<CashResult>() {
+        mModelDelegate.reqCashResult(this, new OnResultListener<CashResult>() {
             @Override
             public void onResult(CashResult cashResult) {
                 mCashResult = cashResult;
@@ -141,7 +141,7 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
     }
 
     private void getCancelReason() {
-        ((CashSuccessModel) mModelDelegate).getCancelReason(this, new OnResultListener<CancelReason>() {
+        mModelDelegate.getCancelReason(this, new OnResultListener<CancelReason>() {
             @Override
             public void onResult(CancelReason cancelReason) {
                 initDialog(cancelReason.contents);
@@ -196,7 +196,7 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
             return;
         }
 
-        ((CashSuccessModel) mModelDelegate).cancelCash(this, mReasonStr, new OnResultListener<SuccessNoneBean>() {
+        mModelDelegate.cancelCash(this, mReasonStr, new OnResultListener<SuccessNoneBean>() {
             @Override
             public void onResult(SuccessNoneBean successNoneBean) {
                 // On success other pages are refreshed and this page closes.

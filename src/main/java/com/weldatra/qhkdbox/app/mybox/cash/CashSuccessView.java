@@ -218,7 +218,7 @@ public class CashSuccessView extends ViewDelegate {
             // The view may have been collected before encoding finished; then the bitmap is
             // dropped.
             if (bitmap != null && this.viewRef != null && this.viewRef.get() != null) {
-                ((ImageView) this.viewRef.get()).setImageBitmap(bitmap);
+                this.viewRef.get().setImageBitmap(bitmap);
             }
         }
 

@@ -76,7 +76,7 @@ public class DeliveryRecordActivity extends ActivityPresenterDelegate<RecordMode
      * happens on the first load.
      */
     private void loadNewData() {
-        ((RecordModel) mModelDelegate).reqDeliveryRecordList(this,mViewDelegate.getStartTime(),mViewDelegate.getEndTime(),new OnResultListener<PagesBean<DRecord>>() {
+        mModelDelegate.reqDeliveryRecordList(this,mViewDelegate.getStartTime(),mViewDelegate.getEndTime(),new OnResultListener<PagesBean<DRecord>>() {
             public void onPagesResult(PagesBean<DRecord> result) {
                 Log.d("recordeList","result="+result);
                 // Replaces the whole list; this screen has no paging.
@@ -92,7 +92,7 @@ public class DeliveryRecordActivity extends ActivityPresenterDelegate<RecordMode
             public void onResult(PagesBean<DRecord> o) {
                 // The listener reports an untyped Object, so the cast assumes the model always
                 // hands back a PagesBean of DRecord.
-                onPagesResult((PagesBean<DRecord>) o);
+                onPagesResult(o);
             }
         });
     }

@@ -25,7 +25,7 @@ public class DeliveryRecordDetailActivity extends ActivityPresenterDelegate<Reco
      * asks for the following page.
      */
     private void loadNewData(final boolean isRefresh) {
-        ((RecordModel) mModelDelegate).reqReceiveRecordDetail(this, page + "", pageSize + "", recordInfo.getBatchNo(), new OnResultListener<PagesBean<DRecord>>() {
+        mModelDelegate.reqReceiveRecordDetail(this, page + "", pageSize + "", recordInfo.getBatchNo(), new OnResultListener<PagesBean<DRecord>>() {
             public void onPagesResult(PagesBean<DRecord> result) {
                 Log.d("organizationList", "result=" + result);
                 mViewDelegate.addDatas(result.getItems(), result.hasNextPage,isRefresh);
@@ -42,7 +42,7 @@ public class DeliveryRecordDetailActivity extends ActivityPresenterDelegate<Reco
 
             @Override
             public void onResult(PagesBean<DRecord> o) {
-                onPagesResult((PagesBean<DRecord>) o);
+                onPagesResult(o);
             }
         });
     }

@@ -181,7 +181,7 @@ public class DeliveryRecordFragment extends FragmentPresenterDelegate<DeliveryRe
 
             @Override
             public void onResult(DeliveryRecordPageBeans<DeliveryRecord> data) {
-                handleRecords((DeliveryRecordPageBeans<DeliveryRecord>) data);
+                handleRecords(data);
             }
         });
     }

@@ -56,7 +56,7 @@ public class MobileModifySmsActivity extends ActivityPresenterDelegate<MobileMod
   private void getMobileModifySms() {
     mModelDelegate.reqVerifyCode(MobileModifySmsActivity.this, mIdCardNO, mPhoneNO, new OnResultListener<VerifyCode>() {
       @Override public void onResult(VerifyCode data) {
-        VerifyCode verifyCode = (VerifyCode) data;
+        VerifyCode verifyCode = data;
         handleVerifyCode(verifyCode);
       }
 
@@ -86,7 +86,7 @@ public class MobileModifySmsActivity extends ActivityPresenterDelegate<MobileMod
     String sms = mViewDelegate.getSms();
     mModelDelegate.reqSubmitVerifyCode(this, mSendId, sms, mPhoneNO, mIdCardNO, new OnResultListener<SuccessNoneBean>() {
       @Override public void onResult(SuccessNoneBean data) {
-        handleSuccess((SuccessNoneBean) data);
+        handleSuccess(data);
       }
 
       @Override public void onFailed(String errorMsg) {

@@ -32,7 +32,7 @@ public class BankListActivity extends RVActivityPresenterDelegate<BankListModel,
         mModelDelegate.reqBankList(this, new OnResultListener<SupportBanks>() {
             @Override
             public void onResult(SupportBanks obj) {
-                onBanksLoaded((SupportBanks) obj);
+                onBanksLoaded(obj);
             }
 
             @Override

@@ -74,7 +74,7 @@ public class DetailsActivity extends RVActivityPresenterDelegate<DetailsModel, D
         mModelDelegate.reqDetails(this, mPagingHandler.getPlusCurPage(), time, new OnResultListener<PagesBean<Details>>() {
             @Override
             public void onResult(PagesBean<Details> obj) {
-                onPagesLoaded((PagesBean<Details>) obj);
+                onPagesLoaded(obj);
             }
 
             private void onPagesLoaded(PagesBean<Details> detailsPagesBean) {

@@ -77,7 +77,7 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
      * 获取充值套餐信息
      */
     public void getChargeInfo(){
-        ((RechargeModel) mModelDelegate).reqChargeInfo(this, new OnResultListener<ChargeInfo>() {
+        mModelDelegate.reqChargeInfo(this, new OnResultListener<ChargeInfo>() {
             @Override
             public void onResult(ChargeInfo bean) {
                 mChargeInfo = bean;
@@ -166,7 +166,7 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
         // A chosen meal is sent as a string id; the sentinel maps to null, which the model leaves
         // out of the request.
         String mealId = mCurMealId == INVALID_MEALID ? null : String.valueOf(mCurMealId);
-        ((RechargeModel) mModelDelegate).reqCharge(this, payType, mCurMoney,mealId, new OnResultListener<PayCharge>() {
+        mModelDelegate.reqCharge(this, payType, mCurMoney,mealId, new OnResultListener<PayCharge>() {
             @Override
             public void onResult(PayCharge payCharge) {
                 mPayCharge = payCharge;
@@ -235,7 +235,7 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
      */
     private void confirmCharge(String resultInfo){
         //请求服务端验证ali支付结果
-        ((RechargeModel) mModelDelegate).reqConfirmCharge(this, mPayCharge, resultInfo, new OnResultListener<SuccessNoneBean>() {
+        mModelDelegate.reqConfirmCharge(this, mPayCharge, resultInfo, new OnResultListener<SuccessNoneBean>() {
             @Override
             public void onResult(SuccessNoneBean bean) {
                 // Tells other screens to reload their balances before this screen closes.

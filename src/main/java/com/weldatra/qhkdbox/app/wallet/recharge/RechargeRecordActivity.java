@@ -73,7 +73,7 @@ public class RechargeRecordActivity extends RVActivityPresenterDelegate<Recharge
         // Moves the pager one page on and remembers that page, so a failed request can be retried
         // from it.
         currentPage = mPagingHandler.getPlusCurPage();
-        ((RechargeRecordModel)mModelDelegate).reqMoonCoinRecord(this, currentPage, new OnResultListener<PagesBean<MoonCoinRechargeRecord>>() {
+        mModelDelegate.reqMoonCoinRecord(this, currentPage, new OnResultListener<PagesBean<MoonCoinRechargeRecord>>() {
             @Override
             public void onResult(PagesBean<MoonCoinRechargeRecord> bean) {
                 mPagingHandler.handlePaging(bean);
