@@ -30,8 +30,7 @@ public class LockProtocol {
 
         int sum1 = (keyA[0] ^ possibleKeyB[3]) + (keyA[3] ^ possibleKeyB[2]);
         int sum2 = (keyA[2] ^ possibleKeyB[0]) + (keyA[1] ^ possibleKeyB[1]);
-        byte key = (byte) (sum1 ^ sum2);
-        return key;
+        return (byte) (sum1 ^ sum2);
     }
 
     public static byte deriveKeyAlt( byte[] keyA, byte[] possibleKeyB) {
@@ -42,8 +41,7 @@ public class LockProtocol {
         }
         int sum1 = (keyA[1] ^ possibleKeyB[3]) + (keyA[3] ^ possibleKeyB[2]);
         int sum2 = (keyA[2] ^ possibleKeyB[1]) + (keyA[0] ^ possibleKeyB[0]);
-        byte key = (byte) (sum1 ^ sum2);
-        return key;
+        return (byte) (sum1 ^ sum2);
     }
 
     /**

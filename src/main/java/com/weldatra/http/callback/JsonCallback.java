@@ -25,15 +25,13 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         if (type == null) {
             if (clazz != null) {
                 convert = new JsonConvert<>(clazz);
-                T t = convert.convertResponse(response);
-                return t;
+                return convert.convertResponse(response);
             }
             // 从匿名子类的泛型参数中取得目标类型
             Type genType = this.getClass().getGenericSuperclass();
             type = ((ParameterizedType) genType).getActualTypeArguments()[0];
         }
         convert = new JsonConvert<>(type);
-        T t = convert.convertResponse(response);
-        return t;
+        return convert.convertResponse(response);
     }
 }

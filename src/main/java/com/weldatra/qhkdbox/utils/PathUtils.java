@@ -19,13 +19,11 @@ public class PathUtils {
      * 前提必须要有读写权限
      */
     public static String getMoonBoxDir() {
-        String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "moonbox/";
-        return path;
+        return Environment.getExternalStorageDirectory().getPath() + File.separator + "moonbox/";
     }
 
     public static String getEmergencyPath() {
-        String path = getMoonBoxDir() + "emergency";
-        return path;
+        return getMoonBoxDir() + "emergency";
     }
 
     public static boolean deleteEmergencyOpenInfos() {
@@ -56,8 +54,7 @@ public class PathUtils {
             }
         }
         emergencyOpenInfos.add(info);
-        boolean bool = SerializableUtils.serializableObjectToDisk(emergencyOpenInfos, getEmergencyPath());
-        return bool;
+        return SerializableUtils.serializableObjectToDisk(emergencyOpenInfos, getEmergencyPath());
     }
 
 

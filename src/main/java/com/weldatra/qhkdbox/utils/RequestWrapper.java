@@ -483,7 +483,6 @@ public class RequestWrapper {
      */
     public static UploadFileResult parseUploadFileResult(String jsonStr){
         Gson gson = new Gson();
-        UploadFileResult upfile = gson.fromJson(jsonStr,UploadFileResult.class);
-        return upfile;
+        return gson.fromJson(jsonStr,UploadFileResult.class);
     }
 }

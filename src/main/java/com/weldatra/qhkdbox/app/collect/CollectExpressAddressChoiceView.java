@@ -292,8 +292,7 @@ public class CollectExpressAddressChoiceView extends ViewDelegate {
   }
 
   public AMap getAMap() {
-    AMap aMap = mMapView.getMap();
-    return aMap;
+    return mMapView.getMap();
   }
 
   /**

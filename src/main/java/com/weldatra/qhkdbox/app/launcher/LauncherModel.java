@@ -19,8 +19,7 @@ import java.util.Map;
 public class LauncherModel implements IModelDelegate {
     public String getToken(Context context) {
         // An empty or missing token sends the user to login.
-        String token = SpUtils.getString(context, "sp_token");
-        return token;
+        return SpUtils.getString(context, "sp_token");
     }
 
     public void reqUpdateVersion(AppCompatActivity activity, OnResultListener<Update> listener) {

@@ -99,8 +99,7 @@ public class InWareHouseView extends ViewDelegate {
                 sb.append(",");
             }
         }
-        String boxNos = sb.toString();
-        return boxNos;
+        return sb.toString();
     }
 
     public int getListSize(){

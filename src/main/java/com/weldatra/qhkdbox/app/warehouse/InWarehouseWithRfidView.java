@@ -100,8 +100,7 @@ public class InWarehouseWithRfidView extends ViewDelegate {
                 sb.append(",");
             }
         }
-        String boxNos = sb.toString();
-        return boxNos;
+        return sb.toString();
     }
 
     public int getListSize() {

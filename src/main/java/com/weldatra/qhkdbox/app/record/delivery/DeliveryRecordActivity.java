@@ -67,8 +67,7 @@ public class DeliveryRecordActivity extends ActivityPresenterDelegate<RecordMode
     private String getTimes(Date date) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String dateTime = format.format(date);
-        return dateTime;
+        return format.format(date);
     }
 
     /**

@@ -115,8 +115,7 @@ public class RechargeActivity extends ActivityPresenterDelegate<RechargeModel, R
         Gson gson = new Gson();
         // The server's orderInfo string is the WeChat pay request as JSON; the Alipay path passes
         // the same field to the SDK unparsed.
-        WXPayInfo wxPayInfo =gson.fromJson(mPayCharge.orderInfo, WXPayInfo.class);
-        return wxPayInfo;
+        return gson.fromJson(mPayCharge.orderInfo, WXPayInfo.class);
     }
 
     //支付方式列表点击事件
