@@ -24,6 +24,7 @@ import com.weldatra.qhkdbox.R;
 import com.weldatra.qhkdbox.app.delivery.adapter.ReceiveBatchAdapter;
 import com.weldatra.qhkdbox.entity.ReProductBean;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -196,20 +197,13 @@ public class BatchManageView extends ViewDelegate  {
     private void addProductItem(ReProductBean  product){
         mAdapter.addData(product);
     }
-    private boolean containsCode(List<ReProductBean> list, String code){
-        for (ReProductBean bean : list){
-            if (TextUtils.equals(code, bean.getProductCode())){
-                return true;
-            }
-        }
-        return false;
-    }
     private void removeProductItems(){
         List<ReProductBean> dProducts = mAdapter.getData();
+        List<String> deletePros = Arrays.asList(getDeleteProductIds().split(","));
         Iterator<ReProductBean> products =  dProducts.iterator();
         while(products.hasNext()){
             // A product is removed only when its code equals a code in the popup list.
-            if(containsCode(mProItemsAdapter.getData(), products.next().getProductCode()))
+            if(deletePros.contains(products.next().getProductCode()))
                 products.remove();
         }
         mAdapter.notifyDataSetChanged();
@@ -219,12 +213,13 @@ public class BatchManageView extends ViewDelegate  {
      * popup was opened with; an empty popup list changes nothing but still closes the popup.
      */
     private void batchProducts(){
+        List<String> allProductIds = Arrays.asList(getBoxNos().split(","));
         if (!TextUtils.isEmpty(getDeleteProductIds())){
             List<ReProductBean> popProducts = mProItemsAdapter.getData();
             if(isAddBatchPro){
                 for (int i = 0; i < popProducts.size(); i++){
                     // A code counts as already present only when it equals a code in the main list.
-                    if(!containsCode(mAdapter.getData(), popProducts.get(i).getProductCode())){
+                    if(!allProductIds.contains(popProducts.get(i).getProductCode())){
                         addProductItem(popProducts.get(i));
                     }
                 }
