@@ -237,10 +237,12 @@ public class CashSuccessActivity extends ActivityPresenterDelegate<CashSuccessMo
     public void onClick(View v) {
         if (v.getId() == R.id.cash_success_container_ll) {
             // Without a fix yet, the last saved coordinates are used, if any were saved.
-            String savedLat = SpUtils.getString(this, "sp_lat");
-            String savedLon = SpUtils.getString(this, "sp_lon");
-            if (origin == null && !TextUtils.isEmpty(savedLat) && !TextUtils.isEmpty(savedLon))
-                origin = new LatLng(Double.parseDouble(savedLat), Double.parseDouble(savedLon));
+            if (origin == null) {
+                String savedLat = SpUtils.getString(this, "sp_lat");
+                String savedLon = SpUtils.getString(this, "sp_lon");
+                if (!TextUtils.isEmpty(savedLat) && !TextUtils.isEmpty(savedLon))
+                    origin = new LatLng(Double.parseDouble(savedLat), Double.parseDouble(savedLon));
+            }
             if (destination == null) {
                 ToastUtils.showCommonToastFromBottom(this, "请求数据异常,请退出界面重试");
                 return;
