@@ -25,12 +25,18 @@ public class DeliveryWithRfidTest {
         BackendServer.start().reset();
     }
 
-    @Test
-    public void receivesTheBoxRead() {
+    /** On the RFID handheld, BX1003 shipped and the RFID receive tile open. */
+    private static Host shipBX1003AndOpenRfidReceive() {
         ShadowBuild.setBrand("SUPOIN");
         Host host = ShipSteps.login();
         ShipSteps.ship(host, "BX1003");
         ShipSteps.tile(host, "rfidReceive");
+        return host;
+    }
+
+    @Test
+    public void receivesTheBoxRead() {
+        Host host = shipBX1003AndOpenRfidReceive();
         assertEquals(DeliveryWithRfidActivity.class, host.top().getClass());
 
         ShipSteps.rfid(host, "btn_scan", "20240000000000B003030110");
@@ -44,10 +50,7 @@ public class DeliveryWithRfidTest {
     /** A box that the server does not receive stays listed, to be tried again. */
     @Test
     public void aBoxNotReceivedStaysListed() {
-        ShadowBuild.setBrand("SUPOIN");
-        Host host = ShipSteps.login();
-        ShipSteps.ship(host, "BX1003");
-        ShipSteps.tile(host, "rfidReceive");
+        Host host = shipBX1003AndOpenRfidReceive();
         // BX1001 is in stock, not shipped
         ShipSteps.rfid(host, "btn_scan", "20240000000000B003030110", "20240000000000B001030110");
         host.tap("btn_done");
