@@ -298,8 +298,7 @@ public final class CourierApi {
             } else {
                 c.notice(call, p, false, "您的快件" + p.orderNo + "已到达，取件码" + p.verifyCode);
                 m.put("canOpen", false);
-                m.put("voiceType", "USER_NOT_AUTH");
-                m.put("verifyCode", p.verifyCode);
+                m.put("voiceType", "USER_NOT_AUTH"); // the pickup code stays here: 10004006 checks the one typed
                 m.put("desc", "请向收件人索取取件码");
             }
         }

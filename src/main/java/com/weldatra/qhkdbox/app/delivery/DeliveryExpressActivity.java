@@ -112,9 +112,10 @@ public class DeliveryExpressActivity extends ActivityPresenterDelegate<DeliveryE
 
                                     @Override
                                     public void onVerify(String code) {
-                                        if (!TextUtils.isEmpty(mCurrentVerifyCode)) {
-                                            if (mCurrentVerifyCode.equals(code)) {
-                                                reqVerifyCode();
+                                        if (!TextUtils.isEmpty(code)) {
+                                            // The server checks the code typed; one it sent along only spares a request bound to fail.
+                                            if (TextUtils.isEmpty(mCurrentVerifyCode) || mCurrentVerifyCode.equals(code)) {
+                                                reqVerifyCode(code);
                                             } else {
                                                 mTipDialog = new MoonBoxAlertDialog.Builder().setTitle("提示")
                                                         .setMessage("取件码有误,请重新输入")
@@ -378,11 +379,11 @@ public class DeliveryExpressActivity extends ActivityPresenterDelegate<DeliveryE
         }
     }
 
-    public void reqVerifyCode() {
+    public void reqVerifyCode(String verifyCode) {
         if (isOnPause)
             return;
         mDeliveryVerifyCodeDialog.showLoading();
-        mModelDelegate.reqVerifyCode(this, String.valueOf(mDeliveryOpenLock.orderId), mCurrentVerifyCode, new OnResultListener<SuccessNoneBean>() {
+        mModelDelegate.reqVerifyCode(this, String.valueOf(mDeliveryOpenLock.orderId), verifyCode, new OnResultListener<SuccessNoneBean>() {
             @Override
             public void onResult(SuccessNoneBean response) {
                 mDeliveryVerifyCodeDialog.showSuccess();

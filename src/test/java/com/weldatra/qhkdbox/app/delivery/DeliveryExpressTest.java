@@ -44,6 +44,10 @@ public class DeliveryExpressTest {
 
         CourierActions.touch(host, "51480000000002");
         assertEquals("SEND", parcel(202).state);
+        host.type("vcv_verify_input", "1234"); // the server refuses a wrong code
+        assertEquals(false, parcel(202).verified);
+        host.tap("abtn_ok");
+        CourierActions.touch(host, "51480000000002");
         host.type("vcv_verify_input", "4719");
         host.waitSeconds(2);
         CourierActions.touch(host, "51480000000002");
