@@ -2,6 +2,7 @@ package com.weldatra.qhkdbox.utils;
 
 import android.os.Environment;
 
+import com.weldatra.qhkdbox.app.MoonBoxApplication;
 import com.weldatra.qhkdbox.entity.EmergencyOpenLockInfo;
 
 import java.io.File;
@@ -22,8 +23,9 @@ public class PathUtils {
         return Environment.getExternalStorageDirectory().getPath() + File.separator + "moonbox/";
     }
 
+    /** In the app's own files, where no other app can replace the records read back. */
     public static String getEmergencyPath() {
-        return getMoonBoxDir() + "emergency";
+        return MoonBoxApplication.getInstance().getFilesDir().getPath() + File.separator + "emergency";
     }
 
     public static boolean deleteEmergencyOpenInfos() {
