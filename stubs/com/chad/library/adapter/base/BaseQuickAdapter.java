@@ -28,6 +28,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // load-more view states, as the in-tree load-more view numbers them
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -107,6 +108,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == LOADING_VIEW) {
             K holder = (K) new BaseViewHolder(mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
             holder.adapter = this;
+            // a tap on the failed footer asks for the page again
+            holder.itemView.setOnClickListener(v -> {
+                if (mLoadMoreView.getLoadMoreStatus() == STATUS_FAIL) {
+                    mLoadMoreView.setLoadMoreStatus(STATUS_DEFAULT);
+                    notifyItemChanged(mData.size());
+                }
+            });
             return holder;
         }
         final K holder = (K) new BaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
@@ -153,6 +161,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mNextLoadEnable = true;
         mLoadMoreView.setLoadMoreStatus(STATUS_DEFAULT);
+        notifyItemChanged(mData.size());
+    }
+
+    /** The page did not arrive; the footer shows its retry view and loads again when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreView.setLoadMoreStatus(STATUS_FAIL);
         notifyItemChanged(mData.size());
     }
 

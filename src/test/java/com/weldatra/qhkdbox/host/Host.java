@@ -17,6 +17,7 @@ import android.widget.AbsListView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import android.app.Notification;
@@ -645,7 +646,30 @@ public class Host {
             settle();
         } else {
             drag(v, 1);
+            if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) {
+                circleInPlace((SwipeRefreshLayout) v);
+            }
         }
+    }
+
+    /**
+     * A SwipeRefreshLayout refreshes when its circle's animation ends, which a real draw tells the
+     * circle (View.onAnimationEnd) and Robolectric's animation runner does not: the host tells it.
+     */
+    private void circleInPlace(SwipeRefreshLayout layout) {
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                View child = layout.getChildAt(i);
+                if (child.getClass().getSimpleName().equals("CircleImageView")) {
+                    end.invoke(child);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
     }
 
     /** A finger's drag over most of the view's height, down (1) or up (-1), in 16 ms steps. */
@@ -1005,6 +1029,9 @@ public class Host {
             }
             if (!v.isEnabled()) {
                 sb.append(" (disabled)");
+            }
+            if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) {
+                sb.append(" (refreshing)");
             }
             if (list) {
                 int n = v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount())

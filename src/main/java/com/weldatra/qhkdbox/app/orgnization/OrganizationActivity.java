@@ -70,6 +70,7 @@ public class OrganizationActivity extends ActivityPresenterDelegate<Organization
 			@Override
 			public void onFailed(String message) {
 				ToastUtils.showCommonToastFromBottom(OrganizationActivity.this, message);
+				mViewDelegate.loadFailed(refresh);
 			}
 		});
 	}

@@ -90,6 +90,16 @@ public class OrganizationView extends ViewDelegate {
         this.mRv.setAdapter(this.mRAdapter);
     }
 
+    /** A failed request stops the refresh spinner, or turns the load-more footer to its retry view. */
+    public void loadFailed(boolean isRefresh) {
+        if (this.swipeRefreshLayout != null && this.swipeRefreshLayout.isRefreshing()) {
+            this.swipeRefreshLayout.setRefreshing(false);
+        }
+        if (!isRefresh) {
+            this.mRAdapter.loadMoreFail();
+        }
+    }
+
     public void addDatas(List<DOrgnization> datas, boolean hasloadMore, boolean isRefresh) {
         if (this.mRAdapter.getItemCount() == 0 || isRefresh) {
             this.mRAdapter.setNewData((List) datas);

@@ -56,6 +56,7 @@ public class SelectProductTypeActivity extends ActivityPresenterDelegate<Warehou
             @Override
             public void onFailed(String msg) {
                 ToastUtils.showCommonToastFromBottom(SelectProductTypeActivity.this,msg);
+                mViewDelegate.loadFailed(isRefresh);
             }
         });
 

@@ -83,6 +83,16 @@ public class SelectProductTypeView extends ViewDelegate {
 
     }
 
+    /** A failed request stops the refresh spinner, or turns the load-more footer to its retry view. */
+    public void loadFailed(boolean isRefresh) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
+    }
+
     public void addDatas(List<DProduct> list,boolean hasNextPage,boolean isRefresh) {
         // An empty adapter or a refresh replaces the data; otherwise the page is appended.
         if(adapter.getItemCount()==0||isRefresh){

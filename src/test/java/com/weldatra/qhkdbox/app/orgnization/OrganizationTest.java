@@ -1,8 +1,11 @@
 package com.weldatra.qhkdbox.app.orgnization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.weldatra.backend.BackendServer;
 import com.weldatra.backend.BackendState;
@@ -68,5 +71,14 @@ public class OrganizationTest {
         host.tap("btn_lock_organization");
         host.tap("abtn_ok");
         assertEquals("ENABLE", state.org(2).state);
+    }
+
+    /** A refresh that cannot reach the server stops its spinner. */
+    @Test
+    public void aFailedRefreshStopsSpinning() {
+        Host host = openOrganisations();
+        BackendServer.start().stop();
+        host.pull("swipe_refresh");
+        assertFalse(((SwipeRefreshLayout) host.find("swipe_refresh")).isRefreshing());
     }
 }

@@ -67,6 +67,7 @@ public class CollectRecordActivity extends ActivityPresenterDelegate<RecordModel
             @Override
             public void onFailed(String error) {
                 ToastUtils.showCommonToastFromBottom(CollectRecordActivity.this ,error);
+                mViewDelegate.refreshFailed();
             }
         });
     }

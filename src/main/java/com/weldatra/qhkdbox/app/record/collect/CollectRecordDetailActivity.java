@@ -64,6 +64,7 @@ public class CollectRecordDetailActivity extends ActivityPresenterDelegate<Recor
             @Override
             public void onFailed(String error) {
                 ToastUtils.showCommonToastFromBottom(CollectRecordDetailActivity.this, error);
+                mViewDelegate.loadFailed(isRefresh);
             }
         });
     }

@@ -32,6 +32,16 @@ public class CollectRecordDetailView extends ViewDelegate {
 
     private CollectRecordDetailAdapter mAdapter;
 
+    /** A failed request stops the refresh spinner, or turns the load-more footer to its retry view. */
+    public void loadFailed(boolean isRefresh) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if (!isRefresh) {
+            mAdapter.loadMoreFail();
+        }
+    }
+
     public void addDatas(List<DRecord> firstLevelOrganization, boolean hasNextPage, boolean isRefresh) {
         // An empty adapter or a refresh replaces the data; otherwise the new page is appended.
         if (mAdapter.getItemCount() == 0 || isRefresh) {

@@ -37,6 +37,13 @@ public class CollectRecordView extends ViewDelegate {
 
     private CollectRecordAdapter mAdapter;
 
+    /** A failed request stops the refresh spinner. */
+    public void refreshFailed() {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
     public void addDatas(List<DRecord> firstLevelOrganization) {
         // Always replaces the whole list; this view does no paging.
         mAdapter.setNewData(firstLevelOrganization);

@@ -85,6 +85,7 @@ public class DeliveryRecordActivity extends ActivityPresenterDelegate<RecordMode
             @Override
             public void onFailed(String message) {
                 ToastUtils.showCommonToastFromBottom(DeliveryRecordActivity.this,message);
+                mViewDelegate.refreshFailed();
             }
 
             @Override

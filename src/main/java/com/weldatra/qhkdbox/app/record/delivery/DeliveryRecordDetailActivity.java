@@ -38,6 +38,7 @@ public class DeliveryRecordDetailActivity extends ActivityPresenterDelegate<Reco
             @Override
             public void onFailed(String message) {
                 ToastUtils.showCommonToastFromBottom(DeliveryRecordDetailActivity.this, message);
+                mViewDelegate.loadFailed(isRefresh);
             }
 
             @Override

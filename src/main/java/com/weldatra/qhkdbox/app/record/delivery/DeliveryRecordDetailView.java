@@ -86,6 +86,16 @@ public class DeliveryRecordDetailView extends ViewDelegate {
         });
     }
 
+    /** A failed request stops the refresh spinner, or turns the load-more footer to its retry view. */
+    public void loadFailed(boolean isRefresh) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if (!isRefresh) {
+            mAdapter.loadMoreFail();
+        }
+    }
+
     public void addDatas(List<DRecord> datas, boolean hasMore,boolean isRefresh) {
         // Replaces rows on a refresh or when the list is empty, otherwise appends the page to the
         // end.

@@ -78,6 +78,13 @@ public class DeliveryRecordView extends ViewDelegate {
         });
     }
 
+    /** A failed request stops the refresh spinner. */
+    public void refreshFailed() {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
     public void addDatas(List<DRecord> datas) {
         // Always replaces the list with the new result; there is no appending here.
         mAdapter.setNewData(datas);
