@@ -2,6 +2,7 @@
 package com.clj.fastble;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -121,6 +122,12 @@ public class BleManager {
         reported = false;
         final BleDevice connected = device;
         callback.onStartConnect();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || !adapter.isEnabled()) { // the phone's Bluetooth is off: no link
+            device = null;
+            handler.post(() -> callback.onConnectFail(connected, new BleException(103, "bluetooth is off")));
+            return;
+        }
         handler.post(() -> callback.onConnectSuccess(connected, null, 0));
     }
 

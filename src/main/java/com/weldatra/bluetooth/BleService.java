@@ -147,7 +147,7 @@ public class BleService extends Service implements ClearStateListener, Connectio
         sendBroadcast(intent);
         cancelNotification();
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        vibrator.vibrate(new long[]{},-1);
+        vibrator.vibrate(new long[]{0, 200},-1);
         SoundPlayer.create(BleService.this,R.raw.disconnect).start();
     }
 

@@ -1,11 +1,13 @@
 package com.weldatra.qhkdbox.app.blelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Vibrator;
 import android.widget.ListView;
 
 import com.weldatra.backend.BackendServer;
@@ -47,5 +49,22 @@ public class BleListTest {
         NotificationManager nm = (NotificationManager) host.app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification connected = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("开锁器连接成功", shadowOf(connected).getContentTitle().toString());
+    }
+
+    /** The picked opener cannot connect with the phone's Bluetooth off, and the phone vibrates. */
+    @Test
+    public void aFailedConnectionVibrates() {
+        Host host = new Host();
+        host.logInBySms("13800000000");
+        CourierActions.bluetooth(host, true);
+        CourierActions.pickLock(host);
+        host.answerPermissions(true);
+        CourierActions.discover(host);
+        host.row("listView", 0);
+        host.tap("abtn_ok");
+        CourierActions.bluetooth(host, false);
+
+        CourierActions.connect(host);
+        assertNotNull(shadowOf((Vibrator) host.app().getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
     }
 }
