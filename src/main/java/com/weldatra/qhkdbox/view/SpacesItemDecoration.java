@@ -6,11 +6,11 @@ import android.view.View;
 
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration{
 
-    /**
-     * Never assigned here, so it stays 0 and every offset is zero.
-     */
     private int spacing;
 
+    public SpacesItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
