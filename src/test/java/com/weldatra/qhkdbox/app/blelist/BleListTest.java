@@ -31,8 +31,8 @@ public class BleListTest {
         BackendServer.start().reset();
     }
 
-    @Test
-    public void theAccountsOpenerIsPickedAndConnected() {
+    /** The admin's opener, of those the discovery finds, picked in BleListActivity. */
+    private static Host openerPicked() {
         Host host = new Host();
         host.logInBySms("13800000000");
         CourierActions.bluetooth(host, true);
@@ -42,7 +42,12 @@ public class BleListTest {
         assertEquals(1, ((ListView) host.find("listView")).getAdapter().getCount());
         host.row("listView", 0);
         host.tap("abtn_ok");
+        return host;
+    }
 
+    @Test
+    public void theAccountsOpenerIsPickedAndConnected() {
+        Host host = openerPicked();
         BindLock lock = CourierActions.connect(host);
         assertEquals("C8:FD:19:00:00:01", lock.mac);
         assertEquals("000000", lock.pin);
@@ -54,14 +59,7 @@ public class BleListTest {
     /** The picked opener cannot connect with the phone's Bluetooth off, and the phone vibrates. */
     @Test
     public void aFailedConnectionVibrates() {
-        Host host = new Host();
-        host.logInBySms("13800000000");
-        CourierActions.bluetooth(host, true);
-        CourierActions.pickLock(host);
-        host.answerPermissions(true);
-        CourierActions.discover(host);
-        host.row("listView", 0);
-        host.tap("abtn_ok");
+        Host host = openerPicked();
         CourierActions.bluetooth(host, false);
 
         CourierActions.connect(host);
